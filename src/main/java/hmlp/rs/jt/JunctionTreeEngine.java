@@ -1,0 +1,652 @@
+package hmlp.rs.jt;
+
+import hmlp.rs.cps.DiscreteNodesCombination;
+import hmlp.rs.cps.Jama.Matrix;
+import hmlp.rs.cps.TempMathFunctions;
+import hmlp.rs.cps.datastructure.EDB;
+import hmlp.rs.cps.datastructure.EDBUnit;
+import hmlp.rs.engine.Engine;
+import hmlp.rs.jt.prs.Edge;
+import hmlp.rs.jt.prs.INode;
+import hmlp.rs.jt.prs.Node;
+import hmlp.rs.jt.prs.bn.ITabledVariable;
+import hmlp.rs.jt.prs.bn.PotentialTable;
+import hmlp.rs.jt.prs.bn.ProbabilisticNetwork;
+import hmlp.rs.jt.prs.bn.ProbabilisticNode;
+import hmlp.rs.jt.prs.exception.InvalidParentException;
+import hmlp.rs.jt.prs.hybridbn.CNNormalDistribution;
+import hmlp.rs.jt.prs.hybridbn.ContinuousNode;
+import hmlp.rs.jt.util.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+public class JunctionTreeEngine extends Engine
+{
+	
+	/********************************************************************************/
+	public JunctionTreeEngine(EDB e)
+	{
+		super(e,"JT");
+	}
+	
+	
+	/********************************************************************************/
+	public int getStateIndexFromBN(Node node,String stateName)
+	{
+		for(int i=0;i<node.getStatesSize();i++)
+		{
+			String stateAt=(String) node.getStateAt(i);
+			if(stateName.equals(stateAt))
+			{
+				return i;
+			}
+			
+		}
+		// -1 means the name is not a state of the node. Callers store it as a table coordinate
+		// unchecked.
+		return -1;
+	}
+	/********************************************************************************/
+	public void AddNewStatesToBNNode(Node cNode,ArrayMap<Object,Integer> stateIndexMap, int stateIndex,EDBUnit nextNode)
+	{
+		if(nextNode==null)return;
+		cNode.appendState(nextNode.getName());
+		
+		// Indices run on consecutively from the caller's counter. For example, states A, B, C
+		// after the first give 1, 2, 3. Recursion depth equals the length of the state chain.
+		stateIndexMap.put(nextNode.getName(),stateIndex++);
+		
+		AddNewStatesToBNNode(cNode,stateIndexMap,stateIndex,nextNode.getNext());
+			
+	}
+	/********************************************************************************/
+	public void AddNewStatesValueToBNNode(EDBUnit lastCPT,int[] coord,ArrayMap<Object,Integer> stateIndexMap, PotentialTable auxTab)
+	{
+		EDBUnit lastCPTISA = lastCPT.getRel("ISA");
+		// A CPT level with no ISA children holds this node's own state values as a getNext chain.
+		// Every level above it fixes one parent's coordinate.
+		if(lastCPTISA==null||lastCPTISA.map.size()==0)
+		{
+			AddNewStateValueToSNode(lastCPT.getNext(),coord,stateIndexMap,auxTab);
+			return;
+		}
+		
+		for(String variableName : lastCPTISA.map.keySet())
+		{
+			EDBUnit variableUnit = lastCPTISA.map.get(variableName);
+			int variableIndex = auxTab.indexOfVariable(variableUnit.getData());
+			
+			
+			Node n = auxTab.getVariableAt(variableIndex);
+			
+			
+			// The coord array is shared and overwritten depth-first. Each branch sets its parent's
+			// position before its leaves are written.
+			coord[variableIndex] = getStateIndexFromBN(n,variableUnit.getName());
+			
+			
+			
+			AddNewStatesValueToBNNode(variableUnit,coord,stateIndexMap,auxTab);
+		}
+	}
+	
+	/********************************************************************************/
+	public void AddNewStateValueToSNode(EDBUnit state,int[] coord,ArrayMap<Object,Integer> stateIndexMap, PotentialTable auxTab)
+	{
+		if(state==null)return ;
+		// Position 0 is the node itself, because it is the first variable added to its own
+		// potential table. Every leaf name must be in stateIndexMap, or unboxing the null throws.
+		coord[0] = stateIndexMap.get(state.getName());
+		
+		// Parsed as double, then stored narrowed to float.
+		Double value = Double.valueOf(state.getData());
+		auxTab.setValue(coord,value.floatValue());
+		
+		AddNewStateValueToSNode(state.getNext(),coord,stateIndexMap,auxTab);
+	}
+	
+	
+	
+	/********************************************************************************/
+	public void createUDBfromSDB(ProbabilisticNetwork rede,EDBUnit sNode)
+	{
+		
+		EDBUnit states= sNode.get("STATES");
+		sNode.get("CPT");
+		sNode.get("INFO.EQUATION");
+		String type = sNode.get("INFO.TYPE").getData();
+		
+		
+		//create udb node
+		Node uNode = null;
+		
+		//if discrete
+		if(type.equalsIgnoreCase("Discrete"))
+		{
+			uNode = new ProbabilisticNode();
+			uNode.setName(sNode.getName());
+			uNode.setDescription(sNode.getName());
+			
+			((ProbabilisticNode)uNode).removeAllStates();
+			
+			ArrayMap<Object,Integer> stateIndexMap = new ArrayMap<Object, Integer>();
+			
+			//add states
+			int c=0;
+			// STATES is a header unit, and its real states hang off getNext. At least one state is
+			// required.
+			EDBUnit stateFirst = (EDBUnit)states.getNext();
+			uNode.appendState(stateFirst.getName());
+			
+			stateIndexMap.put(stateFirst.getName(), c++);
+			
+			AddNewStatesToBNNode(uNode,stateIndexMap,c,stateFirst.getNext());
+			
+		}
+		else if(type.equalsIgnoreCase("Continuous"))//continuous
+		{
+			uNode = new ContinuousNode();
+			uNode.setName(sNode.getName());
+			uNode.setDescription(sNode.getName());
+			
+		}
+		
+		
+		// Only tabled (discrete) nodes get a potential table. Continuous nodes carry a normal
+		// distribution instead.
+		if( uNode instanceof ITabledVariable )
+		{
+			PotentialTable potTable= ((ITabledVariable)uNode).getPotentialTable();
+			// Adding the node to its own table first puts it at index 0, which the coordinate code
+			// relies on.
+			potTable.addVariable(uNode);
+		}
+		
+		rede.addNode(uNode);
+	}
+	
+	/********************************************************************************/
+	public Double substitution(int curIndex,EDBUnit eq,Matrix source,Map<String,Integer> mapName)
+	{
+		Double ret = Double.NaN;
+		Double dParameter1 = Double.NaN;
+		Double dParameter2 = Double.NaN;
+		int i=0;
+		// The first ISA child becomes operand 1. Any later child overwrites operand 2.
+		EDBUnit ISA = eq.getRel("ISA");
+		if(ISA!=null)
+		{
+			for(String childName : ISA.getMap().keySet())
+			{
+				EDBUnit child = ISA.map.get(childName);
+				if(i==0)
+					dParameter1 = substitution(i,child,source,mapName);
+				else
+					dParameter2 = substitution(i,child,source,mapName);
+				i++;
+			}
+		}
+		
+		String strParent = "";
+		String strCurrent = eq.getData();
+		
+		if(eq.getParent()!=null)//TODO Warning the level should be adjusted
+			strParent = (String) eq.getParent().getParent().getData();
+		
+		
+		// Arguments two levels under NormalDist are not evaluated here. The NormalDist node itself
+		// is read from the sample vector.
+		if(strParent.equalsIgnoreCase("NormalDist"))
+			return null;
+		if(strCurrent.equalsIgnoreCase("NormalDist"))
+		{
+			Integer value = (Integer) mapName.get(strCurrent);
+			if(value!=null)
+				ret=(Double)(source.get((value.intValue())));
+			else
+				ret=0.0;
+		}
+		else if(isOperater(strCurrent))
+		{
+			ret = calculate(strCurrent,dParameter1,dParameter2);
+		}
+		else
+		{
+			Integer indexName = (Integer) mapName.get(strCurrent);
+			if(indexName!=null)
+				ret=(Double)(source.get((indexName.intValue())));
+			else
+			{
+				// The literal "null" passes its first operand through, and "e" evaluates to 0. Any
+				// other unmapped token must parse as a number.
+				if(strCurrent.equalsIgnoreCase("null"))
+					return dParameter1;
+				else if(strCurrent.equalsIgnoreCase("e"))
+					return 0.0;
+				ret=(Double) Double.valueOf(strCurrent);	
+			}
+			
+		}
+		return ret;
+	}
+	
+	/********************************************************************************/
+	public Matrix mysut_wgn(EDBUnit equation,Matrix augMu,Matrix augSigma,double Q,Map<String,Integer> mapName)
+	{
+		Matrix ret = new Matrix(2);
+		Matrix DP = augSigma.diag();
+		// Zero-variance (observed) entries are kept out of sigma-point generation. Their means are
+		// written back as constant rows.
+		Matrix oi = DP.find_index(0.0);
+		Matrix hi = DP.find();
+		
+		Matrix obs_mu = null;
+		if(!oi.isempty())
+		{
+			obs_mu = augMu.getMatrix(oi, 0);
+			augSigma = augSigma.getMatrix(hi,hi);
+			augMu = augMu.getMatrix(hi, 0);
+		}
+		
+		Double alpha = 1.0;
+		Double beta = 2.0;
+		Double kappa = 0.0;
+		Double lambda = 0.0;
+		Double gamma = 0.0;
+		
+		int L = augMu.getRowDimension();
+		// With alpha 1 and kappa 0, lambda is always 0 and gamma is sqrt(L). For L=2: gamma is
+		// about 1.414, there are 5 points, the mean weights are [0, .25, .25, .25, .25], and wc[0]
+		// is 2.
+		lambda = (alpha * alpha)*(L + kappa) - L;
+		gamma = Math.sqrt(L + lambda);
+		
+		Matrix S = augSigma.sqr().times(gamma.doubleValue());
+		int nsp = 2 * L + 1;               //# of sigma points
+		
+		Matrix sp = new Matrix(hi,augMu); //sigma point array
+		
+		for(int i = 1; i < L+1; i++)
+		{
+			sp.addToColumn(hi, i, augMu.plus(S.getMatrixByRow(i-1)));
+			sp.addToColumn(hi, i + L, augMu.minus(S.getMatrixByRow(i-1)));
+		}
+		
+		if(!oi.isempty())
+			sp.addToRow(oi, new Matrix(sp.getColumnDimension(),obs_mu));
+		
+		double tf = lambda / (L + lambda);
+		double th = 0.5/(L + lambda);
+		
+		Matrix wm = new Matrix(1,nsp,th);
+		wm.set(0, 0, tf);
+		Matrix wc = new Matrix(wm);
+		wc.set(0, 0,tf  + (1 - alpha * alpha + beta));
+		
+		Matrix post_sp = new Matrix(1,nsp);
+		for(int k = 0; k < nsp; k++)
+			post_sp.set(0, k, substitution(0, equation, sp.getMatrixByRow(k),mapName));
+		
+		
+		Matrix post_mu = wm.times(post_sp.transpose());
+		Matrix diff = post_sp.minus(post_mu);
+		Matrix diff2 = diff.arrayTimes(diff);
+		// Only a scalar output variance is produced: the weighted squared deviations of the
+		// transformed points.
+		Matrix P = diff2.times(wc.transpose());
+		
+		ret.set(0, 0, post_mu.get());
+		// Returns a 2x1 matrix holding the mean and the variance plus the added noise Q.
+		ret.set(1, 0, P.get()+Q);
+		return ret;
+	}
+	/********************************************************************************/
+	int parentsIndex=0;
+	public void getProbFromEquation(EDBUnit cpt, EDBUnit eqList,CNNormalDistribution normalDistribution)
+	{
+		//loop trough discrete nodes
+		ArrayList <DiscreteNodesCombination> listDiscreteNodeCombination = new ArrayList <DiscreteNodesCombination>();
+		get_DiscreteNode_combination(cpt,listDiscreteNodeCombination,eqList);
+		
+		int functionIndex=0;
+		if(listDiscreteNodeCombination.size()>0)
+		{
+			
+			for(DiscreteNodesCombination dc : listDiscreteNodeCombination)
+			{
+				// Reset per equation, because each "*" node consumes the next weight slot in
+				// traversal order.
+				parentsIndex=0;
+				// Each discrete-parent combination gets its own function index. Without discrete
+				// parents only index 0 is filled.
+				getMeanAndSTD(0, dc.getEquation(), normalDistribution, functionIndex);
+				functionIndex++;
+			}
+			
+			return;
+		}
+		
+		
+		parentsIndex=0;
+		getMeanAndSTD(0,eqList,normalDistribution,functionIndex);
+	}
+	/********************************************************************************/
+	public void udpateEvStateFromEquation(EDBUnit cpt, EDBUnit eq,CNNormalDistribution normalDistribution)
+	{
+		ContinuousNode curNode = normalDistribution.cNode;
+		int con_paprentSize = normalDistribution.getContinuousParentList().size();
+		Matrix Sigma = new Matrix(con_paprentSize+1,con_paprentSize+1);
+		Matrix Mu = new Matrix(con_paprentSize+1);
+		
+		int i=0;
+		Map<String,Integer> mapName = new HashMap<String,Integer>();
+		double totalParMean = 0.0;
+		double totalParSigma = 0.0;
+		for(Node node : normalDistribution.getContinuousParentList())
+		{
+
+			ContinuousNode parNode = (ContinuousNode) node;
+			CNNormalDistribution parentnode = ((ContinuousNode) node).getCnNormalDistribution();
+			mapName.put(node.getName(), i);
+			Double pMean = parentnode.getMean(0);
+			Double pVariance = parentnode.getVariance(0);
+			
+			Double evidence = parNode.getEvidence();
+			if(evidence!=null)
+			{
+				// An observed parent enters as its evidence value with variance 0. mysut_wgn then
+				// holds it fixed.
+				pMean = evidence;
+				pVariance = 0.0;
+			}
+			
+			totalParMean += pMean;
+			totalParSigma += pVariance;
+			Mu.set(i, 0, pMean);
+			Sigma.set(i, i, pVariance);
+			i++;
+			
+			
+			evidence = curNode.getEvidence();
+			
+			//TODO future work
+			if(evidence!=null)
+			{
+				pMean = evidence;
+				pVariance = 0.0;
+				EDBUnit invF = convert(eq,node.getName(),curNode.getName());
+				invF.print(" invF ");
+				Map<String,Integer> mapName2 = new HashMap<String,Integer>();
+				mapName2.put(curNode.getName(), i);
+				mapName2.put("NormalDist", i);
+				
+				Matrix mat = mysut_wgn(invF,Mu,Sigma,0.0,mapName2);
+				parentnode.setMean(mat.get(0), 0);
+				parentnode.setVariance(mat.get(1), 0);
+			}
+			
+			
+		}
+		mapName.put("NormalDist", i);
+		// The last entry is the NormalDist noise term: the node's own moments minus the summed
+		// parent moments. For example, parents with means 1 and 2 and a node mean of 5 give a
+		// noise mean of 2.
+		Mu.set(i, 0, normalDistribution.getMean(0) - totalParMean);
+		Sigma.set(i, i, normalDistribution.getVariance(0) - totalParSigma);
+		
+		
+		// Only function index 0 is recomputed.
+		Matrix mat = mysut_wgn(eq,Mu,Sigma,0.0,mapName);
+		normalDistribution.setMean(mat.get(0), 0);
+		normalDistribution.setVariance(mat.get(1), 0);
+	}
+	
+
+	
+	/********************************************************************************/
+	public Double getMeanAndSTD(int curIndex, EDBUnit eq,CNNormalDistribution normalDistribution,int functionIndex)
+	{
+		Double ret = Double.NaN;
+		Double dParameter1 = Double.NaN;
+		Double dParameter2 = Double.NaN;
+		int i=0;
+		EDBUnit ISA = eq.getRel("ISA");
+		
+		if(ISA!=null){
+			for(String childName : ISA.getMap().keySet())
+			{
+				
+				EDBUnit child = ISA.map.get(childName);
+				
+				if(i==0 ){
+					dParameter1 = getMeanAndSTD(i,child,normalDistribution, functionIndex);
+				}
+				else{
+					dParameter2 = getMeanAndSTD(i,child,normalDistribution, functionIndex);
+				}
+				i++;
+			}
+		}
+		
+		String strParent = "";
+		String strCurrent = eq.getData();
+		
+		if(eq.getParent()!=null)//TODO Warning the level should be adjusted
+			strParent = (String) eq.getParent().getParent().getData();
+		
+		if(strCurrent.equalsIgnoreCase("*")){
+			// multiplying the coeficients: 
+			
+					//dParameter1 should be the coefficient
+					
+					if (dParameter1.isNaN()) dParameter1=1.0; // in case of the coeficient is 1: e.g. X0*X1
+					// A product without a numeric coefficient, such as X0*X1, gets weight 1.
+					normalDistribution.setWeightAt(this.parentsIndex++, dParameter1, functionIndex);
+		}
+	
+		else if (strCurrent.equalsIgnoreCase("NormalDist")){
+			
+			// The two numeric children of NormalDist are read as mean and variance.
+			normalDistribution.setMean(dParameter1,functionIndex);
+			normalDistribution.setVariance(dParameter2,functionIndex);		
+		}
+		else if (TempMathFunctions.isNum(strCurrent)){
+				ret = Double.valueOf(strCurrent);
+			}
+		return ret;
+	}
+	
+	/********************************************************************************/
+	public void setStatesOfUDB(ProbabilisticNetwork rede,EDBUnit sNode)
+	{
+		sNode.get("STATES");
+		EDBUnit cpt= sNode.get("CPT");
+		EDBUnit eq= sNode.get("EQUATION");
+		String type = sNode.get("INFO.TYPE").getData();
+		
+		Node uNode=rede.getNode(sNode.getName());
+		
+		uNode.eq=eq;// put equation on continuous node, FUTURE WORK
+		
+		//if discrete
+		if(type.equalsIgnoreCase("Discrete"))
+		{
+			
+			
+			ArrayMap<Object,Integer> stateIndexMap = new ArrayMap<Object, Integer>();
+			//add discrete values of states....
+			
+			for (int i=0;i<uNode.getStatesSize();i++)
+			{
+				stateIndexMap.put((String)uNode.getStateAt(i),i);
+				
+				
+			}
+			ITabledVariable aux=null;
+			PotentialTable auxTab=null;
+			if( uNode instanceof ITabledVariable )
+			{
+				aux = (ITabledVariable)uNode;
+				auxTab = aux.getPotentialTable();
+			}
+			// Table size is own states times every parent's states. For example, 2 states with
+			// parents of 3 and 2 states gives 12. Edges must therefore exist first.
+			int curStateSize = uNode.getStatesSize();
+			for(INode parent : uNode.getParentNodes())
+				curStateSize*=parent.getStatesSize();
+			
+			
+			// Cells the CPT does not mention stay 0.
+			for (int i = 0; i < curStateSize; i++)
+			{
+				auxTab.addValueAt(i, 0.0f);
+			}
+			auxTab.setTableSize(curStateSize);
+			
+			// Position 0 is the node itself, followed by one slot per parent.
+			int[] coord = new int[uNode.getParentNodes().size()+1];
+			
+			AddNewStatesValueToBNNode(cpt,coord,stateIndexMap,auxTab);
+
+		}
+		else if(type.equalsIgnoreCase("Continuous"))//continuous
+		{
+			CNNormalDistribution normalDistribution = ((ContinuousNode) uNode).getCnNormalDistribution();
+			normalDistribution.refreshParents();
+			getProbFromEquation(cpt,eq,normalDistribution);
+			
+		}
+		
+		
+	}
+	
+	public void updateEvStates(ProbabilisticNetwork rede,EDBUnit sNode)
+	{
+		sNode.get("STATES");
+		EDBUnit cpt= sNode.get("CPT");
+		EDBUnit eq= sNode.get("EQUATION");
+		String type = sNode.get("INFO.TYPE").getData();
+		
+		Node uNode=rede.getNode(sNode.getName());
+		
+		uNode.eq=eq;// put equation on continuous node, FUTURE WORK
+		
+		//if discrete
+		if(type.equalsIgnoreCase("Discrete"))
+		{
+
+		}
+		else if(type.equalsIgnoreCase("Continuous"))//continuous
+		{
+			CNNormalDistribution normalDistribution = ((ContinuousNode) uNode).getCnNormalDistribution();
+			udpateEvStateFromEquation(cpt,eq,normalDistribution);
+		}
+		
+		
+	}
+	
+	/********************************************************************************/
+	public void createEdge(ProbabilisticNetwork rede,Node uNodeSrs,Node uNodeDes)
+	{
+		Edge edge = new Edge(uNodeSrs,uNodeDes);
+		try {
+			rede.addEdge(edge);
+		} catch (InvalidParentException e) {
+			// A rejected edge is printed and skipped. Building continues without it.
+			e.printStackTrace();
+		}
+	}
+	
+	public void createEdgeOfUDB(ProbabilisticNetwork rede,EDBUnit node,EDBUnit nextParent)
+	{
+		if(nextParent==null)return ;
+		
+		Node uNodeDes = rede.getNode(node.getName());
+		
+		
+		// The parent must already be a node in the network, or the edge gets a null source.
+		Node uNodeSrs = rede.getNode(nextParent.getName());
+		createEdge(rede,uNodeSrs,uNodeDes);
+		
+		createEdgeOfUDB(rede,node,nextParent.getNext());
+		
+	}
+	
+	/********************************************************************************/
+	public void run(String strArg)
+	{
+
+		ProbabilisticNetwork rede=new ProbabilisticNetwork("Network Name",edb);
+		EDBUnit nodes=edb.get("ROOT.ENGINES"+"."+"JT"+"."+"NODES");
+		EDBUnit ISA = nodes.getRel("ISA");
+		
+		// The passes must stay in this order. All nodes exist before edges, edges before tables
+		// (sizes depend on parents), and all distributions before evidence updates read parents'
+		// moments.
+		for(String nodeName : ISA.getMap().keySet())
+		{
+			EDBUnit node = ISA.map.get(nodeName);
+			createUDBfromSDB(rede,node);
+		}
+		
+		for(String nodeName : ISA.getMap().keySet())
+		{
+			EDBUnit node = ISA.map.get(nodeName);
+			EDBUnit parents= node.get("PARENTS");
+			createEdgeOfUDB(rede,node,parents.getNext());
+		}
+		
+		
+		for(String nodeName : ISA.getMap().keySet())
+		{
+			EDBUnit node = ISA.map.get(nodeName);
+			EDBUnit type = node.get("INFO.TYPE");
+			node.get("INFO.DESCRIPTION");
+			EDBUnit evidence = node.get("EVIDENCE");
+			node.get("PARENTS");
+			node.get("CHILDREN");
+			node.getCopied("CPT");
+			node.getCopied("EQUATION");
+			node.get("BEL");
+			
+			//get the node by name
+			Node uNode=rede.getNode(nodeName);
+			//add the SDB states to the uNode
+			setStatesOfUDB(rede,node);
+			
+			//add the SDB states EVIDENCE to the uNode
+			if(evidence!=null)
+			{
+				//put evidence
+				
+				
+				if(type.getData().equalsIgnoreCase("Discrete"))
+				{
+					// Discrete evidence is given as a state name.
+					rede.setDescreteEvidence((ProbabilisticNode)uNode, uNode.getState(evidence.getData()));
+				}
+				else if(type.getData().equalsIgnoreCase("Continuous"))
+				{
+					rede.setContinuousEvidence((ContinuousNode)uNode, evidence.getDataByDouble());
+				}
+			}
+		}
+		for(String nodeName : ISA.getMap().keySet())
+		{
+			EDBUnit node = ISA.map.get(nodeName);
+			updateEvStates(rede,node);
+		}
+		
+		try {
+			rede.compile();
+			// Results are shown only if compilation succeeded.
+			this.showResults();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+
+}
