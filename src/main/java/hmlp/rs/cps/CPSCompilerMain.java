@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
 import org.antlr.runtime.ANTLRStringStream;
@@ -32,7 +33,11 @@ public class CPSCompilerMain
 
 	int syntaxErrors = 0;
 	String currentNode = null;
+	// draws per row when createCPT discretises a continuous node; setSampleSize changes it
 	int sampleSize = 10000;
+	Random random = new Random();
+	boolean collectStates = false;
+	EquationOperator operators = new EquationOperator();
 	// node name -> the distribution given by p( ) or f( ), and the nodes whose CPT createCPT made
 	Map<String,CommonTree> distributions = new HashMap<String,CommonTree>();
 	Set<String> createdCPT = new HashSet<String>();
@@ -226,9 +231,18 @@ public class CPSCompilerMain
 		}
 	}
 
-	// One level per parent of the list; at the leaves, the first branch whose condition holds.
+	List<String> parentNames(EDBUnit node)
+	{
+		List<String> names = new ArrayList<String>();
+		for(EDBUnit p = node.get("PARENTS").getNext(); p != null; p = p.getNext())
+			names.add(p.getName());
+		return names;
+	}
+
+	// One level per parent of the list; at the leaves, the first branch whose condition holds: a
+	// row of the table, or (not table) the equation of a continuous node.
 	void buildLevel(EDBUnit node, EDBUnit unit, CommonTree dist, List<String> levels, int depth,
-			Map<String,String> combination, boolean discrete)
+			Map<String,String> combination, boolean table)
 	{
 		if(depth < levels.size())
 		{
@@ -236,7 +250,7 @@ public class CPSCompilerMain
 			for(EDBUnit s = edb.get("ROOT.NODES").get(parent).get("STATES").getNext(); s != null; s = s.getNext())
 			{
 				combination.put(parent, s.getName());
-				buildLevel(node, unit.create(s.getName(), parent), dist, levels, depth + 1, combination, discrete);
+				buildLevel(node, unit.create(s.getName(), parent), dist, levels, depth + 1, combination, table);
 			}
 			combination.remove(parent);
 			return;
@@ -252,7 +266,7 @@ public class CPSCompilerMain
 					chosen = child(child(dist, i), 1);
 		}
 
-		if(discrete)
+		if(table)
 		{
 			for(EDBUnit s = node.get("STATES").getNext(); s != null; s = s.getNext())
 				unit.addNext(s.getName(), "0");
@@ -265,6 +279,12 @@ public class CPSCompilerMain
 					else
 						unit.addNext(state, chosen.getChild(i).getChild(1).getText());
 				}
+			else if(chosen != null)
+			{
+				EDBUnit eq = new EDBUnit("EQUATION");
+				convertCommonTreeToEUnit(eq, chosen, false, false);
+				expressionRow(node, unit, eq.get("0"), combination);
+			}
 		}
 		else if(dist.getType() == CPSParser.IF)
 		{
@@ -406,8 +426,107 @@ public class CPSCompilerMain
 	}
 
 	/*************************************************************************************************/
+	// The table of each node named, over all its parents' listed states, stored at CPT and logged.
 	void createCPT(List<String> names)
 	{
-		throw new UnsupportedOperationException("Step 3 (createCPT)");
+		for(String name : names)
+		{
+			EDBUnit node = edb.get("ROOT.NODES").get(name);
+			CommonTree dist = distributions.get(name);
+			if(node == null || dist == null)
+			{
+				logger.warn("createCPT: no distribution of " + name);
+				continue;
+			}
+			// A node defined with no states takes the distinct values its branches give.
+			collectStates = node.get("STATES").getNext() == null;
+			if(collectStates)
+				buildLevel(node, new EDBUnit("CPT"), dist, parentNames(node), 0, new LinkedHashMap<String,String>(), true);
+			collectStates = false;
+			EDBUnit cpt = node.create("CPT", null);
+			buildLevel(node, cpt, dist, parentNames(node), 0, new LinkedHashMap<String,String>(), true);
+			createdCPT.add(name);
+			logger.debug(" " + name + ":");
+			cpt.print("         ");
+		}
+	}
+
+	// A row from an expression. Continuous node: sampleSize draws, each counting for the nearest
+	// listed state. Discrete node: the value's state gets 1; with PoissonDist(l), every k of the
+	// Poisson distribution gives its probability to the state equal to the expression's value at
+	// k; the row is then normalised over the listed states.
+	void expressionRow(EDBUnit node, EDBUnit row, EDBUnit eq, Map<String,String> combination)
+	{
+		Map<String,Double> p = new LinkedHashMap<String,Double>();
+		if("Continuous".equalsIgnoreCase(node.get("INFO.TYPE").getData()))
+		{
+			for(int n = 0; n < sampleSize; n++)
+			{
+				double v = value(eq, combination, 0), best = Double.MAX_VALUE;
+				String nearest = null;
+				for(EDBUnit s = row.getNext(); s != null; s = s.getNext())
+					if(Math.abs(Double.parseDouble(s.getName()) - v) < best)
+					{
+						best = Math.abs(Double.parseDouble(s.getName()) - v);
+						nearest = s.getName();
+					}
+				if(nearest != null)
+					p.merge(nearest, 1.0, Double::sum);
+			}
+		}
+		else
+		{
+			EDBUnit poisson = find(eq, "PoissonDist");
+			double lambda = (poisson == null) ? 0 : value(poisson.get("1"), combination, 0);
+			double pmf = Math.exp(-lambda);
+			for(int k = 0; k == 0 || (poisson != null && k <= lambda + 10 * Math.sqrt(lambda) + 20); k++)
+			{
+				if(k > 0)
+					pmf *= lambda / k;
+				String state = stateName(value(eq, combination, k));
+				if(collectStates && node.get("STATES").getNext(state) == null)
+					node.get("STATES").addNext(state, null);
+				if(row.getNext(state) != null)
+					p.merge(state, poisson == null ? 1.0 : pmf, Double::sum);
+			}
+		}
+		double total = 0;
+		for(double v : p.values())
+			total += v;
+		for(Map.Entry<String,Double> e : p.entrySet())
+			row.addNext(e.getKey(), String.valueOf(e.getValue() / total));
+	}
+
+	// NormalDist(m, v) draws; PoissonDist takes the given k; parents take their state's value.
+	double value(EDBUnit u, Map<String,String> combination, int k)
+	{
+		String d = u.getData();
+		EDBUnit a = u.get("1"), b = u.get("2");
+		if(d.equalsIgnoreCase("NormalDist"))
+			return value(a, combination, k) + Math.sqrt(value(b, combination, k)) * random.nextGaussian();
+		if(d.equalsIgnoreCase("PoissonDist"))
+			return k;
+		if(operators.isOperater(d))
+			return operators.calculate(d, value(a, combination, k), b == null ? Double.NaN : value(b, combination, k));
+		if(combination.containsKey(d))
+			return Double.parseDouble(combination.get(d));
+		return d.equalsIgnoreCase("e") ? 0.0 : Double.parseDouble(d);
+	}
+
+	EDBUnit find(EDBUnit u, String data)
+	{
+		if(u.getData().equalsIgnoreCase(data))
+			return u;
+		EDBUnit ISA = u.getRel("ISA");
+		if(ISA != null)
+			for(EDBUnit child : ISA.getMap().values())
+				if(find(child, data) != null)
+					return find(child, data);
+		return null;
+	}
+
+	static String stateName(double v)
+	{
+		return (v == Math.rint(v) && Math.abs(v) < 1e15) ? String.valueOf((long) v) : String.valueOf(v);
 	}
 }

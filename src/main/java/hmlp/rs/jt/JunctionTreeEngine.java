@@ -168,7 +168,6 @@ public class JunctionTreeEngine extends Engine
 	}
 	
 	/********************************************************************************/
-	int parentsIndex=0;
 	public void getProbFromEquation(EDBUnit cpt, EDBUnit eqList,CNNormalDistribution normalDistribution)
 	{
 		//loop trough discrete nodes
@@ -181,9 +180,6 @@ public class JunctionTreeEngine extends Engine
 			
 			for(DiscreteNodesCombination dc : listDiscreteNodeCombination)
 			{
-				// Reset per equation, because each "*" node consumes the next weight slot in
-				// traversal order.
-				parentsIndex=0;
 				// Each discrete-parent combination gets its own function index. Without discrete
 				// parents only index 0 is filled.
 				getMeanAndSTD(0, dc.getEquation(), normalDistribution, functionIndex);
@@ -194,21 +190,17 @@ public class JunctionTreeEngine extends Engine
 		}
 		
 		
-		parentsIndex=0;
 		getMeanAndSTD(0,eqList,normalDistribution,functionIndex);
 	}
 	/********************************************************************************/
 	public void udpateEvStateFromEquation(EDBUnit cpt, EDBUnit eq,CNNormalDistribution normalDistribution)
 	{
-		ContinuousNode curNode = normalDistribution.cNode;
 		int con_paprentSize = normalDistribution.getContinuousParentList().size();
 		Matrix Sigma = new Matrix(con_paprentSize+1,con_paprentSize+1);
 		Matrix Mu = new Matrix(con_paprentSize+1);
 		
 		int i=0;
 		Map<String,Integer> mapName = new HashMap<String,Integer>();
-		double totalParMean = 0.0;
-		double totalParSigma = 0.0;
 		for(Node node : normalDistribution.getContinuousParentList())
 		{
 
@@ -227,45 +219,39 @@ public class JunctionTreeEngine extends Engine
 				pVariance = 0.0;
 			}
 			
-			totalParMean += pMean;
-			totalParSigma += pVariance;
 			Mu.set(i, 0, pMean);
 			Sigma.set(i, i, pVariance);
 			i++;
-			
-			
-			evidence = curNode.getEvidence();
-			
-			//TODO future work
-			if(evidence!=null)
-			{
-				pMean = evidence;
-				pVariance = 0.0;
-				EDBUnit invF = convert(eq,node.getName(),curNode.getName());
-				invF.print(" invF ");
-				Map<String,Integer> mapName2 = new HashMap<String,Integer>();
-				mapName2.put(curNode.getName(), i);
-				mapName2.put("NormalDist", i);
-				
-				Matrix mat = mysut_wgn(invF,Mu,Sigma,0.0,mapName2);
-				parentnode.setMean(mat.get(0), 0);
-				parentnode.setVariance(mat.get(1), 0);
-			}
-			
-			
 		}
 		mapName.put("NormalDist", i);
-		// The last entry is the NormalDist noise term: the node's own moments minus the summed
-		// parent moments. For example, parents with means 1 and 2 and a node mean of 5 give a
-		// noise mean of 2.
-		Mu.set(i, 0, normalDistribution.getMean(0) - totalParMean);
-		Sigma.set(i, i, normalDistribution.getVariance(0) - totalParSigma);
+		// The last entry is the NormalDist noise term as the equation gives it.
+		Mu.set(i, 0, normalDistribution.getMean(0));
+		Sigma.set(i, i, normalDistribution.getVariance(0));
 		
 		
 		// Only function index 0 is recomputed.
 		Matrix mat = mysut_wgn(eq,Mu,Sigma,0.0,mapName);
 		normalDistribution.setMean(mat.get(0), 0);
 		normalDistribution.setVariance(mat.get(1), 0);
+		// These are the node's own moments now, so its parents no longer add to its mean.
+		for(int k=0;k<con_paprentSize;k++)
+			normalDistribution.setWeightAt(k, 0.0, 0);
+	}
+	
+	/********************************************************************************/
+	// Linear: sums of terms, each a parent, a number or a number times a parent. Other equations
+	// (Log, Root, Exp, Power, /, a product of parents) are linearised by udpateEvStateFromEquation.
+	public boolean isLinear(EDBUnit eq)
+	{
+		String s = eq.getData();
+		EDBUnit ISA = eq.getRel("ISA");
+		if(isOperater(s) && !s.equals("+") && !s.equals("-") && !(s.equals("*") && TempMathFunctions.isNum(ISA.map.get("1").getData())))
+			return false;
+		if(ISA!=null)
+			for(EDBUnit child : ISA.map.values())
+				if(!isLinear(child))
+					return false;
+		return true;
 	}
 	
 
@@ -307,8 +293,18 @@ public class JunctionTreeEngine extends Engine
 					//dParameter1 should be the coefficient
 					
 					if (dParameter1.isNaN()) dParameter1=1.0; // in case of the coeficient is 1: e.g. X0*X1
-					// A product without a numeric coefficient, such as X0*X1, gets weight 1.
-					normalDistribution.setWeightAt(this.parentsIndex++, dParameter1, functionIndex);
+					// A product without a numeric coefficient, such as X0*X1, gets weight 1. The weight
+					// belongs to the parent named by the second operand.
+					int k = getContinuousParentIndex(normalDistribution, ISA.map.get("2").getData());
+					if(k>=0)
+						normalDistribution.setWeightAt(k, dParameter1, functionIndex);
+		}
+		else if (strCurrent.equals("-")){
+			// The term after a minus (the only one of a unary minus) enters with its weight negated.
+			EDBUnit term = ISA.map.get(ISA.map.containsKey("2") ? "2" : "1");
+			int k = getContinuousParentIndex(normalDistribution, term.getData().equals("*") ? term.get("2").getData() : term.getData());
+			if(k>=0)
+				normalDistribution.setWeightAt(k, -normalDistribution.getWeightAt(k, functionIndex), functionIndex);
 		}
 	
 		else if (strCurrent.equalsIgnoreCase("NormalDist")){
@@ -321,6 +317,16 @@ public class JunctionTreeEngine extends Engine
 				ret = Double.valueOf(strCurrent);
 			}
 		return ret;
+	}
+	
+	/********************************************************************************/
+	// The position of the continuous parent of this name, -1 if there is none.
+	public int getContinuousParentIndex(CNNormalDistribution normalDistribution,String name)
+	{
+		for(int k=0;k<normalDistribution.getContinuousParentList().size();k++)
+			if(normalDistribution.getContinuousParentList().get(k).getName().equals(name))
+				return k;
+		return -1;
 	}
 	
 	/********************************************************************************/
@@ -403,7 +409,7 @@ public class JunctionTreeEngine extends Engine
 		{
 
 		}
-		else if(type.equalsIgnoreCase("Continuous"))//continuous
+		else if(type.equalsIgnoreCase("Continuous") && !isLinear(eq))//continuous, nonlinear
 		{
 			CNNormalDistribution normalDistribution = ((ContinuousNode) uNode).getCnNormalDistribution();
 			udpateEvStateFromEquation(cpt,eq,normalDistribution);

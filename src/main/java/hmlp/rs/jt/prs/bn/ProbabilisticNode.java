@@ -1,9 +1,40 @@
 package hmlp.rs.jt.prs.bn;
 
+/**
+ * A discrete chance variable: a conditional table over itself (index 0) and its parents, and its
+ * posterior marginal once the network is compiled.
+ */
 public class ProbabilisticNode extends TreeVariable implements ITabledVariable
 {
-	public void removeAllStates() { throw new UnsupportedOperationException("Step 4 (JT)"); }
-	public PotentialTable getPotentialTable() { throw new UnsupportedOperationException("Step 4 (JT)"); }
-	public int getType() { return 0; }
-	public void marginal() { throw new UnsupportedOperationException("Step 4 (JT)"); }
+	PotentialTable potentialTable = new PotentialTable();
+	// The state given as evidence, -1 if none.
+	int evidence = -1;
+	// Posterior weights of the states: accumulated by the network, normalised by marginal().
+	double[] belief;
+
+	/********************************************************************************/
+	public void removeAllStates()
+	{
+		states.clear();
+	}
+
+	public PotentialTable getPotentialTable()
+	{
+		return potentialTable;
+	}
+
+	public int getType()
+	{
+		return 0;
+	}
+
+	/********************************************************************************/
+	public void marginal()
+	{
+		double total = 0.0;
+		for(double b : belief)
+			total += b;
+		for(int i = 0; i < belief.length; i++)
+			belief[i] /= total;
+	}
 }
