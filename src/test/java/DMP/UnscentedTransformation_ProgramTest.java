@@ -28,8 +28,11 @@ public class UnscentedTransformation_ProgramTest
 		{
 			System.setOut(out);
 		}
-		String[] lines = buffer.toString().trim().split("\\s+");
-		return new double[] {Double.parseDouble(lines[0]), Double.parseDouble(lines[1])};
+		java.util.List<Double> numbers = new java.util.ArrayList<Double>();
+		for(String line : buffer.toString().split("\\R"))
+			if(line.trim().matches("-?[0-9.]+"))
+				numbers.add(Double.valueOf(line.trim()));
+		return new double[] {numbers.get(0), numbers.get(1)};
 	}
 
 	@Test
