@@ -11,30 +11,9 @@ import testUtil.Test;
  */
 public class Hybrid_uc3_withcontinuous_no_link_Test extends Test {
 
-	String mk_uc3_withcontinuous_no_link = new String(
-"defineNode(hasAggressiveBehavior, DescriptionA);" +
-"{ defineState(Discrete, True, False);" +
-"p( hasAggressiveBehavior ) = { True:0.4; False:0.6; } }" +
-"defineNode(hasWeaponVisible, DescriptionB);" +
-"{ defineState(Discrete, True, False);" +
-"p( hasWeaponVisible | hasAggressiveBehavior ) = if( hasAggressiveBehavior == True ) { True:0.7; False:0.3; } else if( hasAggressiveBehavior ==  False ){ True:0.05; False:0.95; } }" +
-"defineNode(isJettisoningCargo, DescriptionB);" +
-"{ defineState(Discrete, True, False);" +
-"p( isJettisoningCargo | hasAggressiveBehavior ) = if( hasAggressiveBehavior == True ) { True:0.25; False:0.75; } else if( hasAggressiveBehavior ==  False ){ True:0.02; False:0.98; } }" +
-"defineNode(speedChange, DescriptionZ);" +
-"{ defineState(Continuous);" +
-"p( speedChange | hasAggressiveBehavior ) = if( hasAggressiveBehavior == True ) { NormalDist(5,1); }  else if( hasAggressiveBehavior == False ){ NormalDist(2,2); } }" +
-"defineNode(turnRate, DescriptionZ);" +
-"{ defineState(Continuous); p( turnRate | hasAggressiveBehavior ) = if( hasAggressiveBehavior == True ) { NormalDist(8, 1); }  else if( hasAggressiveBehavior == False ){ NormalDist(4, 3); } }" +
-"defineNode(propellerTurnCount, DescriptionE);" +
-"{ defineState(Continuous);" +
-"p( propellerTurnCount | speedChange ) = Root(Exp( speedChange, e),2)+ NormalDist( 0, 0.5 );  }" +
-"defineNode(shipRCSchange, DescriptionE);" +
-"{ defineState(Continuous);" +
-"p( shipRCSchange | turnRate ) =  Log(turnRate, e)*0.5 + NormalDist( 0, 0.1 ); }" +
-"defineNode(cavitation, DescriptionE);" +
-"{ defineState(Continuous);" +
-"p( cavitation | speedChange ) = Root(Exp( speedChange, e ),2) +  NormalDist( 0, 0.1 );}");
+	String mk_uc3_withcontinuous_no_link = new Hybrid_uc3_withcontinuous_bnet_8_Test().mk_uc3_withcontinuous_bnet_8.replace(
+			"p( cavitation | speedChange,turnRate ) = Root(Exp( speedChange, e ),2) -1* turnRate +",
+			"p( cavitation | speedChange ) = Root(Exp( speedChange, e ),2) +");
 
 	public void test1(){
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
