@@ -9,9 +9,28 @@ import LandeTor.Hybrid_JT_Test_ComplexModel5;
 
 import org.junit.Test;
 
-// The programs that run LW: each runs to its end (they read no belief back).
+// The LW programs: each runs to its end (they read no belief back).
 public class LW_ProgramsTest
 {
+	// JT, LW and DMP on one edb, then the two KL figures
+	@Test
+	public void lwTest1()
+	{
+		new LW_Test().test1();
+	}
+
+	@Test
+	public void lwHybridTestWithJT()
+	{
+		new LW_Hybrid_Test().test_final();
+	}
+
+	@Test
+	public void lwDataUpdateTestWithDMP()
+	{
+		new LW_Data_Update_Test().test_final();
+	}
+
 	@Test
 	public void complexModel4()
 	{

@@ -37,6 +37,8 @@ public class CPSCompilerMain
 	int sampleSize = 10000;
 	Random random = new Random();
 	boolean collectStates = false;
+	// set when a node, its states or its distribution change; finishNodes then rebuilds
+	boolean changed = false;
 	EquationOperator operators = new EquationOperator();
 	// node name -> the distribution given by p( ) or f( ), and the nodes whose CPT createCPT made
 	Map<String,CommonTree> distributions = new HashMap<String,CommonTree>();
@@ -145,6 +147,7 @@ public class CPSCompilerMain
 		distributions.remove(name);
 		createdCPT.remove(name);
 		currentNode = name;
+		changed = true;
 	}
 
 	void defineState(List<String> args)
@@ -154,6 +157,7 @@ public class CPSCompilerMain
 		EDBUnit states = node.create("STATES", null);
 		for(String state : args.subList(1, args.size()))
 			states.addNext(state, null);
+		changed = true;
 	}
 
 	void defineEvidence(String name, String value)
@@ -184,6 +188,7 @@ public class CPSCompilerMain
 		CommonTree dist = child(t, t.getChildCount() - 1);
 		distributions.put(name, dist);
 		createdCPT.remove(name);
+		changed = true;
 
 		EDBUnit eq = node.create("EQUATION", null);
 		if(dist.getType() == CPSParser.IF)
@@ -204,6 +209,9 @@ public class CPSCompilerMain
 	// CHILDREN of every node, and the CPT of every node whose CPT createCPT did not make.
 	void finishNodes()
 	{
+		if(!changed)
+			return;
+		changed = false;
 		EDBUnit nodes = edb.get("ROOT.NODES");
 		Map<String,EDBUnit> all = nodes.getRel("ISA") == null ? new LinkedHashMap<String,EDBUnit>() : nodes.getRel("ISA").getMap();
 		for(EDBUnit node : all.values())

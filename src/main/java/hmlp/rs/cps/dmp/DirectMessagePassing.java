@@ -85,6 +85,7 @@ public class DirectMessagePassing extends Engine
 		showResults();
 	}
 
+	/*************************************************************************************************/
 	// R5.1: the largest move of an unobserved belief since the previous sweep.
 	double change()
 	{
@@ -153,6 +154,7 @@ public class DirectMessagePassing extends Engine
 			}
 	}
 
+	/*************************************************************************************************/
 	void addToOrder(MessageNode n, HashSet<MessageNode> seen)
 	{
 		if(!seen.add(n))
@@ -162,6 +164,7 @@ public class DirectMessagePassing extends Engine
 		order.add(n);
 	}
 
+	/*************************************************************************************************/
 	// A CPT level per parent (PARENTS order), down to the chains (state, probability).
 	void readTable(MessageNode n, EDBUnit level, int config)
 	{
@@ -179,6 +182,7 @@ public class DirectMessagePassing extends Engine
 		}
 	}
 
+	/*************************************************************************************************/
 	// The equation and the noise of each configuration of the discrete parents.
 	void readEquations(MessageNode n, EDBUnit unit)
 	{
@@ -203,19 +207,22 @@ public class DirectMessagePassing extends Engine
 		}
 	}
 
+	/*************************************************************************************************/
 	// The (mean, variance) of the equation's NormalDist term.
 	double[] noise(EDBUnit u)
 	{
 		if(u.getData().equalsIgnoreCase("NormalDist"))
 			return new double[]{u.get("1").getDataByDouble(), u.get("2").getDataByDouble()};
+		double[] r = null;
 		EDBUnit ISA = u.getRel("ISA");
 		if(ISA != null)
 			for(EDBUnit child : ISA.getMap().values())
-				if(noise(child) != null)
-					return noise(child);
-		return null;
+				if(r == null)
+					r = noise(child);
+		return r;
 	}
 
+	/*************************************************************************************************/
 	// R0.3 (criterion a): a continuous node with two or more discrete parents, whose set of
 	// discrete parents another continuous node has too, reads them through its own discrete
 	// bridge. The bridge's states are their configurations and its table is one-hot.
@@ -274,6 +281,7 @@ public class DirectMessagePassing extends Engine
 		}
 	}
 
+	/*************************************************************************************************/
 	// The evidence indicator times the children's lambda messages, one child skipped.
 	double[] lambdaProduct(MessageNode x, MessageNode skip)
 	{
@@ -286,6 +294,7 @@ public class DirectMessagePassing extends Engine
 		return r;
 	}
 
+	/*************************************************************************************************/
 	static double[] times(double[] a, double[] b)
 	{
 		double[] r = new double[a.length];
@@ -294,6 +303,7 @@ public class DirectMessagePassing extends Engine
 		return r;
 	}
 
+	/*************************************************************************************************/
 	static double[] normalise(double[] a)
 	{
 		double sum = 0.0;
@@ -304,6 +314,7 @@ public class DirectMessagePassing extends Engine
 		return a;
 	}
 
+	/*************************************************************************************************/
 	static double[] uniform(int k)
 	{
 		double[] r = new double[k];
@@ -339,6 +350,7 @@ public class DirectMessagePassing extends Engine
 			p.lambda.put(x, lambda.isFlat() ? GaussianMixture.flat() : lambdaToContinuous(x, p, lambda));
 	}
 
+	/*************************************************************************************************/
 	// The product of the children's lambda messages, without the overlap factor (R3.2).
 	GaussianMixture lambdaMixture(MessageNode x, MessageNode skip)
 	{
@@ -349,6 +361,7 @@ public class DirectMessagePassing extends Engine
 		return r.reduce(maxGMR);
 	}
 
+	/*************************************************************************************************/
 	// Per discrete configuration: the unscented transform of its equation at every combination of
 	// the continuous parents' pi components, weighted by their product (null: no equation).
 	GaussianMixture[] branches(MessageNode x)
@@ -386,11 +399,13 @@ public class DirectMessagePassing extends Engine
 		return r;
 	}
 
+	/*************************************************************************************************/
 	double[] component(MessageNode x, MessageNode parent, int i)
 	{
 		return ((GaussianMixture) x.pi.get(parent)).components.get(i);
 	}
 
+	/*************************************************************************************************/
 	// Steps to the next combination of the listed parents' pi components.
 	boolean next(MessageNode x, List<MessageNode> list, int[] idx)
 	{
@@ -403,6 +418,7 @@ public class DirectMessagePassing extends Engine
 		return false;
 	}
 
+	/*************************************************************************************************/
 	// R4.5: the likelihood of each state of D, N(m_l; m, v_l + v) over the configurations with
 	// that state and the components of lambda(X) and of the branches.
 	double[] lambdaToDiscrete(MessageNode x, MessageNode p, GaussianMixture[] branches, GaussianMixture lambda)
@@ -421,6 +437,7 @@ public class DirectMessagePassing extends Engine
 		return normalise(r);
 	}
 
+	/*************************************************************************************************/
 	// R4.4: each component of lambda(X) pushed through the inverse equation for U, with the other
 	// continuous parents at their pi components; weighted 1/|a| when the equation is affine, else
 	// by the square root of the pushed variance.
@@ -475,6 +492,7 @@ public class DirectMessagePassing extends Engine
 		return r.normalise().reduce(maxGMR);
 	}
 
+	/*************************************************************************************************/
 	// The equation of configuration d solved for u (null when u does not occur in it).
 	EDBUnit inverse(MessageNode x, int d, MessageNode u)
 	{
@@ -487,6 +505,7 @@ public class DirectMessagePassing extends Engine
 		return x.inverses.get(key);
 	}
 
+	/*************************************************************************************************/
 	// 1/|a| when the equation is affine in all its variables, a being u's coefficient; else null.
 	Double slope(MessageNode x, int d, MessageNode u)
 	{
@@ -503,6 +522,7 @@ public class DirectMessagePassing extends Engine
 		return 1.0 / Math.abs(substitution(0, x.equations[d], source, mapName) - at0);
 	}
 
+	/*************************************************************************************************/
 	// Sums, differences, products by a constant and quotients by a constant.
 	boolean affine(EDBUnit u)
 	{
@@ -517,6 +537,7 @@ public class DirectMessagePassing extends Engine
 		return !isOperater(op) || constant(u);
 	}
 
+	/*************************************************************************************************/
 	boolean constant(EDBUnit u)
 	{
 		EDBUnit ISA = u.getRel("ISA");
@@ -530,6 +551,7 @@ public class DirectMessagePassing extends Engine
 		return true;
 	}
 
+	/*************************************************************************************************/
 	// R4.0: the unscented transform of eq over independent Gaussian variables, the last one the
 	// noise; with no variance at all, eq is just evaluated.
 	double[] transform(EDBUnit eq, String[] names, double[] mu, double[] var)

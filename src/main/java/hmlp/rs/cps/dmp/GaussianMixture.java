@@ -8,7 +8,7 @@ import java.util.Comparator;
  * A weighted sum of Gaussian components (w, m, v), v being a variance. As a pi it is a density;
  * as a lambda it is a likelihood in which v = +inf is a constant term and v = 0 a delta.
  */
-public class GaussianMixture
+class GaussianMixture
 {
 	ArrayList<double[]> components = new ArrayList<double[]>();
 
@@ -20,6 +20,7 @@ public class GaussianMixture
 		return g;
 	}
 
+	/*************************************************************************************************/
 	static GaussianMixture delta(double value)
 	{
 		GaussianMixture g = new GaussianMixture();
@@ -27,11 +28,13 @@ public class GaussianMixture
 		return g;
 	}
 
+	/*************************************************************************************************/
 	void add(double w, double m, double v)
 	{
 		components.add(new double[]{w, m, v});
 	}
 
+	/*************************************************************************************************/
 	boolean isFlat()
 	{
 		for(double[] c : components)
@@ -43,7 +46,7 @@ public class GaussianMixture
 	/*************************************************************************************************/
 	// Every pair of components. With overlap (pi x lambda) a pair is weighed by N(m1; m2, v1+v2);
 	// without it (lambda x lambda) by w1 w2 alone. A component of infinite variance is the identity.
-	// The weights are summed as logarithms and the largest is scaled to 1, so that far apart
+	// The weights are built as logarithms and the largest is scaled to 1, so that far apart
 	// factors do not underflow: a product is only normalised or read through its moments.
 	GaussianMixture times(GaussianMixture other, boolean overlap)
 	{
@@ -71,6 +74,7 @@ public class GaussianMixture
 		return g;
 	}
 
+	/*************************************************************************************************/
 	GaussianMixture normalise()
 	{
 		double sum = 0.0;
@@ -81,6 +85,7 @@ public class GaussianMixture
 		return this;
 	}
 
+	/*************************************************************************************************/
 	// The mean and the variance of the mixture.
 	double[] moments()
 	{
@@ -96,6 +101,7 @@ public class GaussianMixture
 		return new double[]{mean, var / sum};
 	}
 
+	/*************************************************************************************************/
 	// Above max components (max > 0), all but the max-1 heaviest are merged into one component of
 	// the same weight, mean and variance.
 	GaussianMixture reduce(int max)
@@ -121,6 +127,7 @@ public class GaussianMixture
 		return g;
 	}
 
+	/*************************************************************************************************/
 	static double density(double x, double m, double v)
 	{
 		return Math.exp(-(x - m) * (x - m) / (2 * v)) / Math.sqrt(2 * Math.PI * v);

@@ -44,11 +44,13 @@ class MessageNode
 		this.discrete = discrete;
 	}
 
+	/*************************************************************************************************/
 	boolean observed()
 	{
 		return evidence >= 0 || value != null;
 	}
 
+	/*************************************************************************************************/
 	// The configurations of a parent list, the first parent varying slowest.
 	static int configurations(List<MessageNode> list)
 	{
@@ -58,6 +60,7 @@ class MessageNode
 		return n;
 	}
 
+	/*************************************************************************************************/
 	static int stateOf(List<MessageNode> list, int config, MessageNode p)
 	{
 		for(int j = list.size() - 1; j >= 0; j--)
@@ -70,6 +73,7 @@ class MessageNode
 		return -1;
 	}
 
+	/*************************************************************************************************/
 	// The product of the pi messages from the listed parents at a configuration, skipping one.
 	double weight(List<MessageNode> list, int config, MessageNode skip)
 	{

@@ -60,6 +60,7 @@ public class LikelihoodWeighting extends Engine
 			double logWeight = 0.0;
 			for(Sampled s : order)
 				logWeight += s.draw();
+			// a sample of weight 0 (or NaN) adds nothing
 			if(!(logWeight > Double.NEGATIVE_INFINITY))
 				continue;
 			if(logWeight > maxLog)
