@@ -6,8 +6,6 @@ import hmlp.rs.cps.Jama.Matrix;
 import hmlp.rs.cps.datastructure.EDBUnit;
 import hmlp.rs.cps.dmp.DirectMessagePassing;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,24 +13,11 @@ import org.junit.Test;
 
 public class UnscentedTransformation_ProgramTest
 {
+	// The 2x1 mean and variance that the program prints.
 	static double[] printedMeanAndVariance(Runnable r)
 	{
-		PrintStream out = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(buffer));
-		try
-		{
-			r.run();
-		}
-		finally
-		{
-			System.setOut(out);
-		}
-		java.util.List<Double> numbers = new java.util.ArrayList<Double>();
-		for(String line : buffer.toString().split("\\R"))
-			if(line.trim().matches("-?[0-9.]+"))
-				numbers.add(Double.valueOf(line.trim()));
-		return new double[] {numbers.get(0), numbers.get(1)};
+		double[][] m = matrix.MatrixProgramsTest.printed(r).get(0);
+		return new double[] {m[0][0], m[1][0]};
 	}
 
 	@Test

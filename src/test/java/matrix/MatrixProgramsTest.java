@@ -13,7 +13,7 @@ import org.junit.Test;
 public class MatrixProgramsTest
 {
 	// Runs r and returns the printed matrices, one double[][] per block of lines.
-	static List<double[][]> printed(Runnable r)
+	public static List<double[][]> printed(Runnable r)
 	{
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();

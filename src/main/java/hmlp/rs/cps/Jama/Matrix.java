@@ -366,11 +366,6 @@ public class Matrix
 		return new Jama.Matrix(A).det();
 	}
 
-	public Matrix inverse()
-	{
-		return new Matrix(new Jama.Matrix(A).inverse().getArray());
-	}
-
 	// Square root of a covariance: its lower Cholesky factor (for a diagonal matrix, the
 	// square roots of the entries).
 	public Matrix sqr()

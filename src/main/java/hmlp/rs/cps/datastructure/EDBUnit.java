@@ -101,13 +101,6 @@ public class EDBUnit
 		return child;
 	}
 
-	public void remove(String childName)
-	{
-		EDBUnit ISA = rels.get("ISA");
-		if(ISA != null)
-			ISA.map.remove(childName);
-	}
-
 	/*************************************************************************************************/
 	public EDBUnit getNext()
 	{
