@@ -228,12 +228,9 @@ public class CPSCompilerMain
 				continue;
 			List<String> levels = new ArrayList<String>();
 			boolean discrete = "Discrete".equalsIgnoreCase(node.get("INFO.TYPE").getData());
-			for(EDBUnit p = node.get("PARENTS").getNext(); p != null; p = p.getNext())
-			{
-				EDBUnit parent = all.get(p.getName());
-				if(parent != null && (discrete || "Discrete".equalsIgnoreCase(parent.get("INFO.TYPE").getData())))
-					levels.add(p.getName());
-			}
+			for(String p : parentNames(node))
+				if(all.containsKey(p) && (discrete || "Discrete".equalsIgnoreCase(all.get(p).get("INFO.TYPE").getData())))
+					levels.add(p);
 			EDBUnit cpt = node.create("CPT", null);
 			buildLevel(node, cpt, dist, levels, 0, new LinkedHashMap<String,String>(), discrete);
 		}
@@ -484,7 +481,7 @@ public class CPSCompilerMain
 		}
 		else
 		{
-			EDBUnit poisson = find(eq, "PoissonDist");
+			EDBUnit poisson = operators.find(eq, "PoissonDist");
 			double lambda = (poisson == null) ? 0 : value(poisson.get("1"), combination, 0);
 			double pmf = Math.exp(-lambda);
 			for(int k = 0; k == 0 || (poisson != null && k <= lambda + 10 * Math.sqrt(lambda) + 20); k++)
@@ -519,18 +516,6 @@ public class CPSCompilerMain
 		if(combination.containsKey(d))
 			return Double.parseDouble(combination.get(d));
 		return d.equalsIgnoreCase("e") ? 0.0 : Double.parseDouble(d);
-	}
-
-	EDBUnit find(EDBUnit u, String data)
-	{
-		if(u.getData().equalsIgnoreCase(data))
-			return u;
-		EDBUnit ISA = u.getRel("ISA");
-		if(ISA != null)
-			for(EDBUnit child : ISA.getMap().values())
-				if(find(child, data) != null)
-					return find(child, data);
-		return null;
 	}
 
 	static String stateName(double v)

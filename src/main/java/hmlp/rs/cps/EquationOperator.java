@@ -70,6 +70,49 @@ public class EquationOperator
 	}
 
 	/*************************************************************************************************/
+	// A discrete node's CPT as one array: the configurations of its parents (PARENTS order, the
+	// first slowest), each followed by the node's own states (fastest).
+	public double[] getTable(EDBUnit nodes, EDBUnit node)
+	{
+		EDBUnit states = node.get("STATES");
+		int size = states.getNextSize();
+		for(EDBUnit p = node.get("PARENTS").getNext(); p != null; p = p.getNext())
+			if(nodes.get(p.getName()) != null)
+				size *= nodes.get(p.getName() + ".STATES").getNextSize();
+		double[] table = new double[size];
+		addTable(nodes, node.get("CPT"), 0, states, table);
+		return table;
+	}
+
+	// A CPT level has one ISA child per state of one parent (data = the parent's name); the leaf
+	// level holds the node's own (state, probability) chain.
+	void addTable(EDBUnit nodes, EDBUnit level, int config, EDBUnit states, double[] table)
+	{
+		EDBUnit ISA = level.getRel("ISA");
+		if(ISA == null || ISA.getMap().isEmpty())
+		{
+			for(EDBUnit cell = level.getNext(); cell != null; cell = cell.getNext())
+				table[config * states.getNextSize() + index(states, cell.getName())] = Double.valueOf(cell.getData());
+			return;
+		}
+		for(EDBUnit branch : ISA.getMap().values())
+		{
+			EDBUnit parentStates = nodes.get(branch.getData() + ".STATES");
+			addTable(nodes, branch, config * parentStates.getNextSize() + index(parentStates, branch.getName()), states, table);
+		}
+	}
+
+	// The position of an item in a header's chain, -1 if it is not there.
+	public int index(EDBUnit header, String name)
+	{
+		int i = 0;
+		for(EDBUnit item = header.getNext(); item != null; item = item.getNext(), i++)
+			if(item.getName().equals(name))
+				return i;
+		return -1;
+	}
+
+	/*************************************************************************************************/
 	// The inverse equation solved for var: the equation's own value appears as the node's name.
 	public EDBUnit convert(EDBUnit eq, String var)
 	{
@@ -117,6 +160,23 @@ public class EquationOperator
 		}
 		inverse.add(rename(rhs, "0"));
 		return inverse;
+	}
+
+	// The first unit of the tree (depth-first) whose data is the given operator or function name,
+	// e.g. the NormalDist term of an equation; null if there is none.
+	public EDBUnit find(EDBUnit u, String data)
+	{
+		if(u.getData().equalsIgnoreCase(data))
+			return u;
+		EDBUnit ISA = u.getRel("ISA");
+		if(ISA != null)
+			for(EDBUnit child : ISA.getMap().values())
+			{
+				EDBUnit found = find(child, data);
+				if(found != null)
+					return found;
+			}
+		return null;
 	}
 
 	boolean contains(EDBUnit u, String var)

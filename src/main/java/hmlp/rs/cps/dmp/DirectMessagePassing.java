@@ -130,10 +130,7 @@ public class DirectMessagePassing extends Engine
 				(parent.discrete ? n.discreteParents : n.continuousParents).add(parent);
 			}
 			if(n.discrete)
-			{
-				n.cpt = new double[MessageNode.configurations(n.parents) * n.states.size()];
-				readTable(n, u.get("CPT"), 0);
-			}
+				n.cpt = getTable(units, u);
 			else
 				readEquations(n, u);
 		}
@@ -165,24 +162,6 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// A CPT level per parent (PARENTS order), down to the chains (state, probability).
-	void readTable(MessageNode n, EDBUnit level, int config)
-	{
-		EDBUnit ISA = level.getRel("ISA");
-		if(ISA == null || ISA.getMap().isEmpty())
-		{
-			for(EDBUnit s = level.getNext(); s != null; s = s.getNext())
-				n.cpt[config * n.states.size() + n.states.indexOf(s.getName())] = Double.valueOf(s.getData());
-			return;
-		}
-		for(EDBUnit child : ISA.getMap().values())
-		{
-			MessageNode p = nodes.get(child.getData());
-			readTable(n, child, config * p.states.size() + p.states.indexOf(child.getName()));
-		}
-	}
-
-	/*************************************************************************************************/
 	// The equation and the noise of each configuration of the discrete parents.
 	void readEquations(MessageNode n, EDBUnit unit)
 	{
@@ -211,15 +190,8 @@ public class DirectMessagePassing extends Engine
 	// The (mean, variance) of the equation's NormalDist term.
 	double[] noise(EDBUnit u)
 	{
-		if(u.getData().equalsIgnoreCase("NormalDist"))
-			return new double[]{u.get("1").getDataByDouble(), u.get("2").getDataByDouble()};
-		double[] r = null;
-		EDBUnit ISA = u.getRel("ISA");
-		if(ISA != null)
-			for(EDBUnit child : ISA.getMap().values())
-				if(r == null)
-					r = noise(child);
-		return r;
+		EDBUnit normal = find(u, "NormalDist");
+		return (normal == null) ? null : new double[]{normal.get("1").getDataByDouble(), normal.get("2").getDataByDouble()};
 	}
 
 	/*************************************************************************************************/

@@ -120,21 +120,6 @@ public class LikelihoodWeighting extends Engine
 		return h;
 	}
 
-	static EDBUnit findNormalDist(EDBUnit u)
-	{
-		if(u.getData().equalsIgnoreCase("NormalDist"))
-			return u;
-		EDBUnit ISA = u.getRel("ISA");
-		if(ISA != null)
-			for(EDBUnit child : ISA.getMap().values())
-			{
-				EDBUnit found = findNormalDist(child);
-				if(found != null)
-					return found;
-			}
-		return null;
-	}
-
 	/*************************************************************************************************/
 	// One node: how to draw it, and its weighted sums (per state, or of x and x^2).
 	class Sampled
@@ -172,7 +157,7 @@ public class LikelihoodWeighting extends Engine
 
 		void addEquation(String key, EDBUnit eq)
 		{
-			EDBUnit normal = findNormalDist(eq);
+			EDBUnit normal = find(eq, "NormalDist");
 			equations.put(key, new EDBUnit[] { eq, normal == null ? null : head(normal.get("1")), normal == null ? null : head(normal.get("2")) });
 		}
 
