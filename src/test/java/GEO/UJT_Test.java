@@ -60,6 +60,17 @@ public class UJT_Test extends testUtil.Test
 	}
 
 	/********************************************************************************/
+	// A state W lacks: updating the evidence fails (its trace is printed) and the priors are written.
+	@Test
+	public void test_unknown_state_leaves_priors()
+	{
+		CPSCompilerMain cps = compile("defineNode(R, d); { defineState(Discrete, t, f); p( R ) = { t: 0.2; f: 0.8; } }"
+				+ "defineNode(W, d); { defineState(Discrete, t, f); p( W | R ) = if( R == t ){ t: 0.9; f: 0.1; } else if( R == f ){ t: 0.1; f: 0.9; } }"
+				+ "defineEvidence( W, maybe ); run(UJT);");
+		check(bel(cps, "UJT", "R", "t"), 0.2);
+	}
+
+	/********************************************************************************/
 	@Test
 	public void test_UJT_equals_JT()
 	{

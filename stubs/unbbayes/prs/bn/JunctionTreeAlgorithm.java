@@ -11,9 +11,9 @@ import java.util.List;
 /**
  * Exact discrete inference on a junction tree. run() moralises the network, triangulates it by
  * greedy min-fill elimination, joins the maximal cliques by a maximum spanning tree over separator
- * sizes and gives each node's table to a clique holding its family. propagate() multiplies tables
- * and findings into the cliques, collects to clique 0, distributes back (Hugin) and reads each
- * node's marginal from a clique holding it.
+ * sizes, gives each node's table to a clique holding its family and leaves the network's prior
+ * marginals. propagate() multiplies tables and findings into the cliques, collects to clique 0,
+ * distributes back (Hugin) and reads each node's marginal from a clique holding it.
  * Tables are flat arrays over a list of variables, the last variable varying fastest.
  */
 public class JunctionTreeAlgorithm
@@ -180,6 +180,7 @@ public class JunctionTreeAlgorithm
 				}
 			}
 		}
+		net.marginals = propagate();
 	}
 
 	/*************************************************************************************************/
