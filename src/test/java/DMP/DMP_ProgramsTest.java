@@ -10,7 +10,6 @@ import HERALD.Hybrid_Low_Level_Fusion_v2;
 import HERALD.Hybrid_Test_ComplexModel;
 import HERALD.Hybrid_Test_DistanceToCI;
 import KalmanFilter.Hybrid_Test_KalmanFilter_X;
-import LW.LW_Data_Update_Test;
 import LorsaNia.Discrete_NonLinear_Test;
 import PeltaTix.ImitatingCircularBN_Test;
 
@@ -63,12 +62,6 @@ public class DMP_ProgramsTest
 	public void scheduled()
 	{
 		new Scheduled_DMP_Test().run();
-	}
-
-	@Test
-	public void lwDataUpdate()
-	{
-		new LW_Data_Update_Test().test_final();
 	}
 
 	@Test

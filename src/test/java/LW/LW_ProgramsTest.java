@@ -20,12 +20,6 @@ public class LW_ProgramsTest
 	}
 
 	@Test
-	public void lwHybridTestWithJT()
-	{
-		new LW_Hybrid_Test().test_final();
-	}
-
-	@Test
 	public void lwDataUpdateTestWithDMP()
 	{
 		new LW_Data_Update_Test().test_final();

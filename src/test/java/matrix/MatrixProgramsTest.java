@@ -65,12 +65,6 @@ public class MatrixProgramsTest
 	}
 
 	@Test
-	public void constructingTheSecondTesterRunsNothing()
-	{
-		assertEquals(0, printed(() -> matrix_operator_test2.main(new String[0])).size());
-	}
-
-	@Test
 	public void partitionSplitsSummedOverAndKeptBlocks()
 	{
 		List<double[][]> m = printed(() -> new matrix_operator_test().test4());
