@@ -32,7 +32,7 @@ public class Hybrid_MultipleNet_Generating_Bridge_Test extends Test {
 	 * pairs.
 	 */
 	String mk_2d4c_bnet_Connected_4States = new String(
-			  "defineNode(K, DescriptionK);{ defineState(Discrete, k1, k2, k3, k4);p( K ) = { k1:0.4; k2:0.1; k3:0.2; k2:0.3; } }"
+			  "defineNode(K, DescriptionK);{ defineState(Discrete, k1, k2, k3, k4);p( K ) = { k1:0.4; k2:0.1; k3:0.2; k4:0.3; } }"
 			+ "defineNode(T, DescriptionT);{ defineState(Discrete, t1, t2, t3, t4);p( T | K ) = if( K == k1 ) { t1:0.1; t2:0.1; t3:0.1; t4:0.7; }"
 			+ "else if( K == k2 ) { t1:0.9; t2:0.1; t3:0; t4:0; } "
 			+ "else if( K == k3 ) { t1:0.4; t2:0.2; t3:0.2; t4:0.2; } "

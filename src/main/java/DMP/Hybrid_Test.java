@@ -244,7 +244,7 @@ public class Hybrid_Test extends Test {
                 " else if( A == a1 && B == b2 )" +              
                 "{ -1*X+Y + NormalDist( 10, 1 ); } " + 
                 " else if( A == a2 && B == b2  )" +                       
-                "{ 0.5*X+Y + NormalDist( -5, 0.5 ); " + 
+                "{ 0.5*X+Y + NormalDist( -5, 0.5 ); } " + 
                 "else if( A == a1 && B == b3 )" +              
                 "{ -1*X+Y + NormalDist( 10, 1 ); } " + 
                 " else if( A == a2 && B == b3  )" +                       

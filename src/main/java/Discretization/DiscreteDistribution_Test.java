@@ -114,7 +114,7 @@ public class DiscreteDistribution_Test extends Test {
 						"}"+
 						" }"+
 					"setSampleSize(1000);" +
-				"createCPT( C0, C1, C2 );"
+				"createCPT( C1, C2 );"
 				);
 			
 			

@@ -201,17 +201,17 @@ public class test_geo_SpreadRate_bn
 			for (int y = yy; y < yy + 2; y++)
 			{
 				// Rate nodes share the child's x,y indices and have a flat 0.5/0.5 prior. Each
-				// leaf DZ node lists one as its extra parent.
+				// leaf DZ node lists one as its extra parent, written once with that node.
 				String Regional_Spread_Rate = "Regional_Spread_Rate" + "_" + x + "_" + y;
-				net += "defineNode(" + Regional_Spread_Rate + ", des);" + "\r\n";
-				net += "{defineState(Discrete, High, Low);" + "\r\n";
-				net += "p(" + Regional_Spread_Rate + " ) = { High: 0.5; Low: 0.5; } " + "\r\n";
-				net += "}" + "\r\n \r\n";
 
 				String curNode = "DZ_" + cur + "_" + x + "_" + y;
 				if (!skip.contains(curNode))
 				{
 					skip.add(curNode);
+					net += "defineNode(" + Regional_Spread_Rate + ", des);" + "\r\n";
+					net += "{defineState(Discrete, High, Low);" + "\r\n";
+					net += "p(" + Regional_Spread_Rate + " ) = { High: 0.5; Low: 0.5; } " + "\r\n";
+					net += "}" + "\r\n \r\n";
 					int numParent = 0;
 					String par1 = null, par2 = null, par3 = null, par4 = null;
 					if (x == 1 && y == 1 || x == 1 && y == cur || x == cur && y == 1 || x == cur && y == cur)

@@ -14,7 +14,8 @@ public class Deterministic_Test extends Test {
 		cpsCompiler.InitCompiler();
 		
 		// C2 is given by the expression C0 + C1 through f( ... ) instead of a distribution through
-		// p( ... ); C0 and C1 are both PoissonDist( 2 ) over states 1 to 6.
+		// p( ... ); C0 and C1 are both PoissonDist( 2 ) over states 1 to 6, so C2's states run
+		// over the sums 2 to 12.
 		String nNet = new String(
 			"defineNode(C0, DescriptionC0);"+
 			"{"+
@@ -28,7 +29,7 @@ public class Deterministic_Test extends Test {
 					"}"+
 			"defineNode(C2, DescriptionC0);"+
 			"{"+
-					"defineState(Discrete, 1, 2, 3, 4, 5, 6);"+
+					"defineState(Discrete, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12);"+
 					"f( C2 | C0, C1 ) = C0 + C1;"+
 					"}"+	
 			"createCPT( C0, C1, C2 );"

@@ -27,10 +27,9 @@ public class LW_Hybrid_Test extends Test{
 			"defineNode(Y, DescriptionY);" +
 			"{ defineState(Continuous);p( Y ) = NormalDist( 3, 1 ); }" +
 			"defineNode(W, DescriptionW);" +
-			"{ defineState(Continuous);p( W | A, B, X, Y ) = if( A == a1 && B == b1 ){ X - 0.5*Y + NormalDist( 1, 1 ); }  else if( A == a2 && B == b1 ){ X+Y + NormalDist( 10, 2 ); }  else if( A == a1 && B == b2 ){ -1*X+Y + NormalDist( 30, 1 ); }  else if( A == a2 && B == b2  ){ 0.5*X+Y + NormalDist( 60, 0.5 ); } "+
+			"{ defineState(Continuous);p( W | A, B, X, Y ) = if( A == a1 && B == b1 ){ X - 0.5*Y + NormalDist( 1, 1 ); }  else if( A == a2 && B == b1 ){ X+Y + NormalDist( 10, 2 ); }  else if( A == a1 && B == b2 ){ -1*X+Y + NormalDist( 30, 1 ); }  else if( A == a2 && B == b2  ){ 0.5*X+Y + NormalDist( 60, 0.5 ); } }"+
 			"defineNode(E, DescriptionE);" +
-			"{ defineState(Continuous);p( E | W ) = 0.5 * W + NormalDist( 0, 1 ); }"+
-			"}"
+			"{ defineState(Continuous);p( E | W ) = 0.5 * W + NormalDist( 0, 1 ); }"
 			);
 
 

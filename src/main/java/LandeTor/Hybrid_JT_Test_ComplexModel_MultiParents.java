@@ -122,7 +122,7 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents extends Test{
 		// With X2 = 2.5: 0.8·N(2.5; 5, 1) / (0.8·N(2.5; 5, 1) + 0.2·N(2.5; 3, 2)) ≈ 0.014 / 0.067
 		// ≈ 0.2092, taking NormalDist's second argument as the variance.
 		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.TType1.BEL.T1").getDataByDouble(), 0.2092202352022172);
-		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.TType1.BEL.T1.T2").getDataByDouble(), 0.790779764797783);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.TType1.BEL.T2").getDataByDouble(), 0.790779764797783);
 		
 		// X4 has no observed descendant, so its belief stays at its prior NormalDist(7, 5).
 		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X4.BEL.MU").getDataByDouble(), 7.0);

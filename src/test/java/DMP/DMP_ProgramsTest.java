@@ -137,6 +137,14 @@ public class DMP_ProgramsTest
 		new Hybrid_Low_Level_Fusion_v2("1").test_1();
 	}
 
+	// Three states of B: every branch body of W is closed, so the script parses (a parse error is
+	// printed to stderr).
+	@Test
+	public void hybridTest8()
+	{
+		JT.JunctionTreeTest.runClean(() -> new Hybrid_Test().test8());
+	}
+
 	@Test
 	public void inverseFunctionTest7()
 	{

@@ -45,13 +45,14 @@ public class UJT_Test extends testUtil.Test
 	}
 
 	/********************************************************************************/
-	// Children are written before some of their parents; every rate node is written again and again.
+	// Children are written before some of their parents; each rate node is written once.
 	@Test
 	public void test_SpreadRate()
 	{
 		test_geo_SpreadRate_bn geo = new test_geo_SpreadRate_bn();
 		geo.net = "defineNode(DZ_1_1_1, des); {defineState(Discrete, HotZone, ColdZone); p( DZ_1_1_1 ) = { HotZone: 0.5; ColdZone: 0.5; } }";
 		geo.createBN(1, 2, 1, 1, new ArrayList<String>());
+		check(geo.net.split("defineNode\\(Regional_Spread_Rate_2_2,").length, 2);
 		CPSCompilerMain cps = compile(geo.net + " defineEvidence( DZ_3_2_2, HotZone ); run (UJT);");
 		check(bel(cps, "UJT", "DZ_1_1_1", "HotZone"), 0.62);
 		check(bel(cps, "UJT", "DZ_2_2_2", "HotZone"), 0.604);

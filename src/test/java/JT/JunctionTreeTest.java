@@ -3,6 +3,7 @@ package JT;
 import static org.junit.Assert.assertEquals;
 
 import hmlp.rs.cps.CPSCompilerMain;
+import hmlp.rs.jt.prs.id.DecisionNode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -24,7 +25,7 @@ public class JunctionTreeTest
 {
 	// The JT engine prints a failure of compile() instead of throwing it: runs r and fails if
 	// anything reached System.err.
-	static void runClean(Runnable r)
+	public static void runClean(Runnable r)
 	{
 		PrintStream err = System.err;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -102,6 +103,17 @@ public class JunctionTreeTest
 		runClean(() -> new Continuous_DMP_two_Xs_test2().test_ok1());
 		runClean(() -> new Continuous_DMP_two_Xs_test2().test_ok2());
 		runClean(() -> new Continuous_DMP_two_Xs_test3().test_final());
+	}
+
+	@Test
+	public void decisionNodeCloneKeepsNameAndStates()
+	{
+		DecisionNode d = new DecisionNode();
+		d.setName("D");
+		d.appendState("go");
+		DecisionNode c = (DecisionNode) d.clone();
+		assertEquals("D", c.getName());
+		assertEquals("go", c.getStateAt(0));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package hmlp.rs.cps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class CreateCPTTest
 		assertEquals(0.3, row(lineAfter(lines, " C2:", "8 : C0", "1 : C1"))[0], 0.0);
 
 		List<String> missing = logged(() -> new Discretization.DiscreteDistribution_Test().poisson_test2());
-		assertTrue(missing.contains("createCPT: no distribution of C0"));
+		assertFalse(missing.contains("createCPT: no distribution of C0"));
 		assertTrue(missing.contains(" C2:"));
 	}
 
@@ -91,8 +92,9 @@ public class CreateCPTTest
 	public void deterministicNodesPutAllOnTheirValue()
 	{
 		List<String> lines = logged(() -> GalveNia.Deterministic_Test.main(new String[0]));
-		assertEquals("[0.0, 0.0, 0.0, 0.0, 1.0, 0.0]", java.util.Arrays.toString(row(lineAfter(lines, " C2:", "2 : C0", "3 : C1"))));
-		assertEquals("[0.0, 0.0, 0.0, 0.0, 0.0, 0.0]", java.util.Arrays.toString(row(lineAfter(lines, " C2:", "3 : C0", "4 : C1"))));
+		// C2's states are the sums 2 to 12
+		assertEquals("[0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0]", java.util.Arrays.toString(row(lineAfter(lines, " C2:", "2 : C0", "3 : C1"))));
+		assertEquals("[0.0, 0.0, 0.0, 0.0, 0.0, 1.0, 0.0, 0.0, 0.0, 0.0, 0.0]", java.util.Arrays.toString(row(lineAfter(lines, " C2:", "3 : C0", "4 : C1"))));
 
 		lines = logged(() -> new GalveNia.Deterministic_Test().test2());
 		String sixth = lineAfter(lines, " C2:", "6 : C1");

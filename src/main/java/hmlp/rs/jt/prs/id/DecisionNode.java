@@ -27,6 +27,9 @@ public class DecisionNode extends TreeVariable implements Serializable {
     @Override
     public Object clone(){
         DecisionNode no = new DecisionNode();
+        no.setName(name);
+        no.setDescription(description);
+        no.states.addAll(states);
         return no;
 
     }
