@@ -192,7 +192,7 @@ public class Hybrid_Test extends Test {
                 " else if( A == a1 && B == b2 )" +              
                 "{ -1*X+Y + NormalDist( 10, 1 ); } " + 
                 " else if( A == a2 && B == b2  )" +                       
-                "{ 0.5*X+Y + NormalDist( -5, 0.5 ); } " + 
+                "{ 0.5*X+Y + NormalDist( -5, 0.5 ); } }" + 
 	"defineNode(Z, DescriptionZ);" +
 		"{ defineState(Continuous);" +
 		"p( Z | A ) = " +
@@ -202,8 +202,7 @@ public class Hybrid_Test extends Test {
 		"{ NormalDist( -1, 1 ); } }" +
 	"defineNode(E, DescriptionE);" +
 		"{ defineState(Continuous);" + 
-		"p( E | W ) = 0.5 * W + NormalDist( 0, 1 ); }" +
-		"}"
+		"p( E | W ) = 0.5 * W + NormalDist( 0, 1 ); }"
 	);
 
 	/**
@@ -248,7 +247,7 @@ public class Hybrid_Test extends Test {
                 "else if( A == a1 && B == b3 )" +              
                 "{ -1*X+Y + NormalDist( 10, 1 ); } " + 
                 " else if( A == a2 && B == b3  )" +                       
-                "{ 0.5*X+Y + NormalDist( -5, 0.5 ); } " + 
+                "{ 0.5*X+Y + NormalDist( -5, 0.5 ); } }" + 
 	"defineNode(Z, DescriptionZ);" +
 		"{ defineState(Continuous);" +
 		"p( Z | A ) = " +
@@ -258,8 +257,7 @@ public class Hybrid_Test extends Test {
 		"{ NormalDist( -1, 1 ); } }" +
 	"defineNode(E, DescriptionE);" +
 		"{ defineState(Continuous);" + 
-		"p( E | W ) = 0.5 * W + NormalDist( 0, 1 ); }" +
-		"}"
+		"p( E | W ) = 0.5 * W + NormalDist( 0, 1 ); }"
 	);
 
     
