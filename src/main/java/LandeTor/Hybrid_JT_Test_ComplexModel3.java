@@ -37,20 +37,20 @@ public class Hybrid_JT_Test_ComplexModel3 extends Test{
 		
 		// Continuous beliefs are stored as MU and SIGMA entries whose matrix data is a single
 		// Double.
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), 2.7732245433434715);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.7535252101456877);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), 2.7732245433434715);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.7535252101456877);
 		
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X6.BEL.MU").getMatrixData(), 2.966530679179339);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X6.BEL.SIGMA").getMatrixData(), 3.0523831408526374);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X6.BEL.MU").getMatrixData(), 2.966530679179339);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X6.BEL.SIGMA").getMatrixData(), 3.0523831408526374);
 		
 		// Y8 keeps MU 3.0 and SIGMA 2.0, up to rounding, in all three tests, so none of these
 		// evidence sets moves its belief.
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
 
 		// Z9's SIGMA is 3.0 here and in the third test, while its MU moves from 13.5 to 10.5.
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 13.499999999999998);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 13.499999999999998);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
 		
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 
@@ -75,14 +75,14 @@ public class Hybrid_JT_Test_ComplexModel3 extends Test{
 		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_1").getData(), 0.39999999403953446);
 		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_2").getData(), 0.6000000059604642);
 		
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y7.BEL.MU").getMatrixData(), 16.70000001192093);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y7.BEL.SIGMA").getMatrixData(), 14.860000007152566);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y7.BEL.MU").getMatrixData(), 16.70000001192093);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y7.BEL.SIGMA").getMatrixData(), 14.860000007152566);
 		
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 2.999999999999999);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 2.999999999999999);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
 		
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 24.700000011920984);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 17.860000007152614);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 24.700000011920984);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 17.860000007152614);
 		
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 
@@ -110,14 +110,14 @@ public class Hybrid_JT_Test_ComplexModel3 extends Test{
 		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_1").getData(), 0.1799421678621958);
 		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.SType4.BEL").getNext("S4_2").getData(), 0.8200578321378055);
 		
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), -3.460879653788019);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.878104923623665);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.MU").getMatrixData(), -3.460879653788019);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.X5.BEL.SIGMA").getMatrixData(), 2.878104923623665);
 		
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.MU").getMatrixData(), 3.0);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Y8.BEL.SIGMA").getMatrixData(), 2.0);
 		
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 10.499999999999998);
-		check((Double)cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.MU").getMatrixData(), 10.499999999999998);
+		check(cpsCompiler.edb.get("ROOT.ENGINES.JT.NODES.Z9.BEL.SIGMA").getMatrixData(), 2.9999999999999996);
 		
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 

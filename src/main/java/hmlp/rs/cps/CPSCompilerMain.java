@@ -62,7 +62,7 @@ public class CPSCompilerMain
 		CPSParser parser = new CPSParser(new CommonTokenStream(lexer));
 		try
 		{
-			CommonTree tree = (CommonTree) parser.script().getTree();
+			CommonTree tree = parser.script().getTree();
 			syntaxErrors = lexer.getNumberOfSyntaxErrors() + parser.getNumberOfSyntaxErrors();
 			return tree;
 		}

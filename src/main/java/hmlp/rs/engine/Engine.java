@@ -89,7 +89,7 @@ public class Engine extends EquationOperator
 		String strCurrent = eq.getData();
 		
 		if(eq.getParent()!=null)//TODO Warning the level should be adjusted
-			strParent = (String) eq.getParent().getParent().getData();
+			strParent = eq.getParent().getParent().getData();
 		
 		
 		// Arguments two levels under NormalDist are not evaluated here. The NormalDist node itself
@@ -98,9 +98,9 @@ public class Engine extends EquationOperator
 			return null;
 		if(strCurrent.equalsIgnoreCase("NormalDist"))
 		{
-			Integer value = (Integer) mapName.get(strCurrent);
+			Integer value = mapName.get(strCurrent);
 			if(value!=null)
-				ret=(Double)(source.get((value.intValue())));
+				ret=source.get(value.intValue());
 			else
 				ret=0.0;
 		}
@@ -110,9 +110,9 @@ public class Engine extends EquationOperator
 		}
 		else
 		{
-			Integer indexName = (Integer) mapName.get(strCurrent);
+			Integer indexName = mapName.get(strCurrent);
 			if(indexName!=null)
-				ret=(Double)(source.get((indexName.intValue())));
+				ret=source.get(indexName.intValue());
 			else
 			{
 				// The literal "null" passes its first operand through, and "e" evaluates to 0. Any
@@ -121,7 +121,7 @@ public class Engine extends EquationOperator
 					return dParameter1;
 				else if(strCurrent.equalsIgnoreCase("e"))
 					return 0.0;
-				ret=(Double) Double.valueOf(strCurrent);	
+				ret=Double.valueOf(strCurrent);	
 			}
 			
 		}

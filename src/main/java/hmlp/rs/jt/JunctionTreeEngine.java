@@ -137,7 +137,7 @@ public class JunctionTreeEngine extends Engine
 			int c=0;
 			// STATES is a header unit, and its real states hang off getNext. At least one state is
 			// required.
-			EDBUnit stateFirst = (EDBUnit)states.getNext();
+			EDBUnit stateFirst = states.getNext();
 			uNode.appendState(stateFirst.getName());
 			
 			stateIndexMap.put(stateFirst.getName(), c++);
@@ -285,7 +285,7 @@ public class JunctionTreeEngine extends Engine
 		String strCurrent = eq.getData();
 		
 		if(eq.getParent()!=null)//TODO Warning the level should be adjusted
-			strParent = (String) eq.getParent().getParent().getData();
+			strParent = eq.getParent().getParent().getData();
 		
 		if(strCurrent.equalsIgnoreCase("*")){
 			// multiplying the coeficients: 

@@ -17,8 +17,8 @@ public class UJunctionTree extends Engine
 {
 	static Logger logger = Logger.getLogger(UJunctionTree.class);
 	
-	Long startingtime=(long) 0.00;
-	Long curtime=(long) 0.00;
+	Long startingtime=0L;
+	Long curtime=0L;
 	Long maxtime=Long.MAX_VALUE;
 	
 /********************************************************************************/
@@ -32,7 +32,7 @@ public class UJunctionTree extends Engine
 		
 		// Wall-clock timing for the debug log covers conversion, compilation, propagation and
 		// read-back.
-		startingtime=(long) System.nanoTime();
+		startingtime=System.nanoTime();
 		long time = System.nanoTime();
 		EDBUnit nodes = edb.get("ROOT.ENGINES"+"."+"UJT"+"."+"NODES");
 		SDB2UDB udbConverter=new SDB2UDB(); 
