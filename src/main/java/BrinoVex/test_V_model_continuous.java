@@ -90,16 +90,8 @@ public class test_V_model_continuous {
         EDBUnit jt2 = jt.getRel("ISA");
         Integer NodeNum = 0;
         
-        // Only counts the nodes under ISA. The fetched fields are not used further.
+        // Only counts the nodes under ISA.
         for (String s2 : jt2.getMap().keySet()) {
-            
-            EDBUnit n = jt2.map.get(s2);//返回节点
-            EDBUnit type = n.get("INFO.TYPE");//类型
-            EDBUnit disc = n.get("INFO.DESCRIPTION");//具体描述
-            EDBUnit pas = n.get("PARENTS");
-            EDBUnit chd = n.get("CHILDREN");
-            EDBUnit cpt = n.getCopied("CPT");
-            EDBUnit bel = n.get("BEL");
             NodeNum++;
         }
         

@@ -100,14 +100,6 @@ public class test_V_model_discrete {
         Integer NodeNum = 0;
         
         for (String s2 : jt2.getMap().keySet()) {
-            
-            EDBUnit n = jt2.map.get(s2);//返回节点
-            EDBUnit type = n.get("INFO.TYPE");//类型
-            EDBUnit disc = n.get("INFO.DESCRIPTION");//具体描述
-            EDBUnit pas = n.get("PARENTS");
-            EDBUnit chd = n.get("CHILDREN");
-            EDBUnit cpt = n.getCopied("CPT");
-            EDBUnit bel = n.get("BEL");
             NodeNum++;
         }
         

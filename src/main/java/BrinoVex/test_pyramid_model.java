@@ -192,15 +192,8 @@ public class test_pyramid_model {
 		
 		
 		Integer nodeCount = 0 ;
-		// Each node's fields are read but not kept. Only the count of ISA entries is reported.
+		// Only the count of ISA entries is reported.
 		for(String key : ISA.getMap().keySet()) {
-			EDBUnit node = ISA.map.get(key);
-			node.get("INFO.TYPE");
-			node.get("INFO.DESCRIPTION");
-			node.get("PARENTS");
-			node.get("CHILDREN");
-			node.getCopied("CPT");
-			node.get("BEL");
 			nodeCount += 1;
 		}
 		System.out.println("# of Node: " + nodeCount);

@@ -12,8 +12,6 @@ import testUtil.Test;
 public class Hybrid_Full_Test_1 extends Test {
 
 	public void test_1(){
-		int iter  = 100;
-		int gmmReducedNumber = 1;
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain(); 
 		cpsCompiler.InitCompiler();
 		
@@ -39,8 +37,6 @@ public class Hybrid_Full_Test_1 extends Test {
 	}
 	
 	public void test_2(){
-		int iter  = 100;
-		int gmmReducedNumber = 1;
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain(); 
 		cpsCompiler.InitCompiler();
 		

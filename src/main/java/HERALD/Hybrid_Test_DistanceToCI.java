@@ -13,8 +13,6 @@ import testUtil.Test;
 public class Hybrid_Test_DistanceToCI extends Test {
 
 	public void test_2() {
-		int iter = 100;
-		int gmmReducedNumber = 1;
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
 		cpsCompiler.InitCompiler();
 

@@ -166,10 +166,6 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents extends Test{
 		int size = 200;
 		String evs = "";
 		
-		for (int i = 1; i < size - 1; i += 2){
-			
-		}
-		
 		// The measured time covers InitCompiler, building the 200-slice model string and running
 		// JT.
 		long time2 = System.currentTimeMillis();

@@ -19,8 +19,6 @@ public class matrix_operator_test {
 		Matrix m1 = new Matrix(3, 1, 1.0);
 		Matrix m2 = new Matrix(1, 3, 3.0);
 
-		double[] t = new double[4];
-
 		// getColumnPackedCopy flattens m1 into a length-3 array.
 		double[][] r = co.multiplyXx1(m1.getColumnPackedCopy(), 2.0);
 

@@ -101,13 +101,11 @@ public class matrix_operator_test2 {
 		System.out.println("") ;
 		co.printMatrix_(H.getMatrix()) ;
 		System.out.println("") ;
-		double B = A.det() ;
-		System.out.println(B);
+		System.out.println(A.det());
 	
 	}
 	
 	public static void main(String[] args) {
-		// Constructs the tester but runs no test.
-		matrix_operator_test2 t2 = new matrix_operator_test2();
+		// Runs no test.
 	}
 }

@@ -42,12 +42,7 @@ public class Engine extends EquationOperator
 		for(String nodeName : ISA.getMap().keySet())
 		{
 			EDBUnit node = ISA.map.get(nodeName);
-			node.get("INFO.TYPE");
-			node.get("INFO.DESCRIPTION");
 			EDBUnit evidence = node.get("EVIDENCE");
-			node.get("PARENTS");
-			node.get("CHILDREN");
-			node.getCopied("CPT");
 			EDBUnit bel = node.get("BEL");
 			
 			logger.debug(" "+nodeName+":");

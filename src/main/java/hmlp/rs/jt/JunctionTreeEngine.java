@@ -114,8 +114,6 @@ public class JunctionTreeEngine extends Engine
 	{
 		
 		EDBUnit states= sNode.get("STATES");
-		sNode.get("CPT");
-		sNode.get("INFO.EQUATION");
 		String type = sNode.get("INFO.TYPE").getData();
 		
 		
@@ -281,11 +279,7 @@ public class JunctionTreeEngine extends Engine
 			}
 		}
 		
-		String strParent = "";
 		String strCurrent = eq.getData();
-		
-		if(eq.getParent()!=null)//TODO Warning the level should be adjusted
-			strParent = eq.getParent().getParent().getData();
 		
 		if(strCurrent.equalsIgnoreCase("*")){
 			// multiplying the coeficients: 
@@ -332,7 +326,6 @@ public class JunctionTreeEngine extends Engine
 	/********************************************************************************/
 	public void setStatesOfUDB(ProbabilisticNetwork rede,EDBUnit sNode)
 	{
-		sNode.get("STATES");
 		EDBUnit cpt= sNode.get("CPT");
 		EDBUnit eq= sNode.get("EQUATION");
 		String type = sNode.get("INFO.TYPE").getData();
@@ -355,12 +348,10 @@ public class JunctionTreeEngine extends Engine
 				
 				
 			}
-			ITabledVariable aux=null;
 			PotentialTable auxTab=null;
 			if( uNode instanceof ITabledVariable )
 			{
-				aux = (ITabledVariable)uNode;
-				auxTab = aux.getPotentialTable();
+				auxTab = ((ITabledVariable)uNode).getPotentialTable();
 			}
 			// Table size is own states times every parent's states. For example, 2 states with
 			// parents of 3 and 2 states gives 12. Edges must therefore exist first.
@@ -395,7 +386,6 @@ public class JunctionTreeEngine extends Engine
 	
 	public void updateEvStates(ProbabilisticNetwork rede,EDBUnit sNode)
 	{
-		sNode.get("STATES");
 		EDBUnit cpt= sNode.get("CPT");
 		EDBUnit eq= sNode.get("EQUATION");
 		String type = sNode.get("INFO.TYPE").getData();
@@ -474,13 +464,7 @@ public class JunctionTreeEngine extends Engine
 		{
 			EDBUnit node = ISA.map.get(nodeName);
 			EDBUnit type = node.get("INFO.TYPE");
-			node.get("INFO.DESCRIPTION");
 			EDBUnit evidence = node.get("EVIDENCE");
-			node.get("PARENTS");
-			node.get("CHILDREN");
-			node.getCopied("CPT");
-			node.getCopied("EQUATION");
-			node.get("BEL");
 			
 			//get the node by name
 			Node uNode=rede.getNode(nodeName);
