@@ -171,7 +171,7 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents extends Test{
 		long time2 = System.currentTimeMillis();
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
 		cpsCompiler.InitCompiler();
-		cpsCompiler.compile(new Dynamic_HybBN_4_two_states().getBN(200) + 
+		cpsCompiler.compile(new Dynamic_HybBN_4_two_states().getBN(size) + 
 				evs +
 				"run(JT);" 
 				);

@@ -59,7 +59,7 @@ public class DecisionNode extends TreeVariable implements Serializable {
         // Cloning first means the combination below works on a copy, not on the clique's own
         // utility table.
         PotentialTable auxTab = (PotentialTable) clique.getUtilityTable().clone();
-        auxTab.directOpTab(clique.getPotentialTable(), 0);
+        auxTab.directOpTab(clique.getPotentialTable(), PotentialTable.PRODUCT_OPERATOR);
 
     }
    
