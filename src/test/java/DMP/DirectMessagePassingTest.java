@@ -6,7 +6,7 @@ import hmlp.rs.cps.CPSCompilerMain;
 
 import org.junit.Test;
 
-// The message rules of shared/DMP_RULES.md on small networks whose beliefs are worked out by hand.
+// DMP on small networks whose beliefs are worked out by hand.
 public class DirectMessagePassingTest
 {
 	static CPSCompilerMain run(String script)
@@ -26,7 +26,7 @@ public class DirectMessagePassingTest
 	// twice. With A uniform and L = P(y | B, C) = [[0.9, 0.3], [0.3, 0.2]], the message from A to
 	// C settles on L's leading eigenvector (1, r), r = (lambda - 0.9)/0.3 with lambda =
 	// (1.1 + sqrt(0.85))/2, and the beliefs of A and B near 1/(1 + r^2) (the sweeps stop within
-	// 1e-3 of it, R5.1): not the exact 0.9/1.1.
+	// 1e-3 of it): not the exact 0.9/1.1.
 	@Test
 	public void loopyDiscreteNet()
 	{

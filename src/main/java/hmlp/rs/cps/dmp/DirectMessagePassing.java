@@ -21,13 +21,13 @@ import org.apache.log4j.Logger;
  * Direct message passing: Pearl's pi and lambda messages, sent on sequential sweeps over the
  * nodes in topological order. Discrete messages are vectors, continuous ones Gaussian mixtures;
  * equations are pushed through the unscented transform (mysut_wgn), and messages to a continuous
- * parent through the inverse equation. The rules (R...) are those of shared/DMP_RULES.md.
+ * parent through the inverse equation.
  */
 public class DirectMessagePassing extends Engine
 {
 	static Logger logger = Logger.getLogger(DirectMessagePassing.class);
 
-	// R5.1: the sweeps stop once no unobserved belief moved by this much
+	// the sweeps stop once no unobserved belief moved by this much
 	static final double TOLERANCE = 1e-3;
 
 	int maxGMR = 0;
@@ -42,7 +42,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// Sweeps until no belief moves (R5.1), or maxIter sweeps, or maxTime ms; a mixture of more
+	// Sweeps until no belief moves, or maxIter sweeps, or maxTime ms; a mixture of more
 	// than maxGMR components (0: no limit) is reduced. The last sweep's beliefs are written.
 	public void run(int maxIter, int maxGMR, long maxTime)
 	{
@@ -86,7 +86,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// R5.1: the largest move of an unobserved belief since the previous sweep.
+	// The largest move of an unobserved belief since the previous sweep.
 	double change()
 	{
 		double max = 0.0;
@@ -136,11 +136,11 @@ public class DirectMessagePassing extends Engine
 		}
 		bridges();
 
-		// R0.1: depth first over the declaration order, parents first
+		// depth first over the declaration order, parents first
 		HashSet<MessageNode> seen = new HashSet<MessageNode>();
 		for(MessageNode n : nodes.values())
 			addToOrder(n, seen);
-		// R1.1: discrete messages start uniform, lambda messages to a continuous node flat
+		// discrete messages start uniform, lambda messages to a continuous node flat
 		for(MessageNode n : order)
 			for(MessageNode p : n.parents)
 			{
@@ -195,7 +195,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// R0.3 (criterion a): a continuous node with two or more discrete parents, whose set of
+	// A continuous node with two or more discrete parents, whose set of
 	// discrete parents another continuous node has too, reads them through its own discrete
 	// bridge. The bridge's states are their configurations and its table is one-hot.
 	void bridges()
@@ -224,7 +224,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// R2: pi from the table and the parents' messages; lambda from the evidence and the children.
+	// pi from the table and the parents' messages; lambda from the evidence and the children.
 	void visitDiscrete(MessageNode x)
 	{
 		int k = x.states.size();
@@ -295,8 +295,8 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// R4: pi(X) mixes the equations of the discrete configurations over the continuous parents'
-	// components (R4.1); lambda(X) is the evidence or the children's product (R4.2).
+	// pi(X) mixes the equations of the discrete configurations over the continuous parents'
+	// components; lambda(X) is the evidence or the children's product.
 	void visitContinuous(MessageNode x)
 	{
 		GaussianMixture[] branches = branches(x);
@@ -311,7 +311,7 @@ public class DirectMessagePassing extends Engine
 		pi = pi.normalise().reduce(maxGMR);
 		GaussianMixture lambda = x.observed() ? GaussianMixture.delta(x.value) : lambdaMixture(x, null);
 
-		// R4.6 and R4.3
+		// an observed node keeps its value and sends it to its children
 		x.belief = x.observed() ? new double[]{x.value, 0.0} : pi.times(lambda, true).moments();
 		for(MessageNode c : x.children)
 			c.pi.put(x, x.observed() ? GaussianMixture.delta(x.value)
@@ -323,7 +323,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// The product of the children's lambda messages, without the overlap factor (R3.2).
+	// The product of the children's lambda messages, without the overlap factor.
 	GaussianMixture lambdaMixture(MessageNode x, MessageNode skip)
 	{
 		GaussianMixture r = GaussianMixture.flat();
@@ -391,7 +391,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// R4.5: the likelihood of each state of D, N(m_l; m, v_l + v) over the configurations with
+	// The likelihood of each state of D, N(m_l; m, v_l + v) over the configurations with
 	// that state and the components of lambda(X) and of the branches.
 	double[] lambdaToDiscrete(MessageNode x, MessageNode p, GaussianMixture[] branches, GaussianMixture lambda)
 	{
@@ -410,7 +410,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// R4.4: each component of lambda(X) pushed through the inverse equation for U, with the other
+	// Each component of lambda(X) pushed through the inverse equation for U, with the other
 	// continuous parents at their pi components; weighted 1/|a| when the equation is affine, else
 	// by the square root of the pushed variance.
 	GaussianMixture lambdaToContinuous(MessageNode x, MessageNode u, GaussianMixture lambda)
@@ -524,7 +524,7 @@ public class DirectMessagePassing extends Engine
 	}
 
 	/*************************************************************************************************/
-	// R4.0: the unscented transform of eq over independent Gaussian variables, the last one the
+	// The unscented transform of eq over independent Gaussian variables, the last one the
 	// noise; with no variance at all, eq is just evaluated.
 	double[] transform(EDBUnit eq, String[] names, double[] mu, double[] var)
 	{
