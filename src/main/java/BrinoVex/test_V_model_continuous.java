@@ -12,14 +12,14 @@ public class test_V_model_continuous {
      * Builds one linear term by recursing once per node. For [DZ_0, DZ_1] it adds "0.1* DZ_0+ 0.1*
      * DZ_1+ ". The trailing "+ " stays so that NormalDist can follow. The list must be non-empty.
      */
-    public void getParents(List<String> list, int x, String hello, List<String> parentsList) {
-        hello += "0.1* " + list.get(x) + "+ ";
+    public void getParents(List<String> list, int x, String term, List<String> parentsList) {
+        term += "0.1* " + list.get(x) + "+ ";
         x = x + 1;
         if (list.size() == x) {
-            parentsList.add(hello);
+            parentsList.add(term);
             return;
         }
-        getParents(list, x, hello, parentsList);
+        getParents(list, x, term, parentsList);
     }
     
     String net = "";
@@ -86,12 +86,12 @@ public class test_V_model_continuous {
         a.compile(net + " " + evi + " run (" + engine + ");");
         Long reasoningTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime2);
         
-        EDBUnit jt = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
-        EDBUnit jt2 = jt.getRel("ISA");
+        EDBUnit nodes = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
+        EDBUnit ISA = nodes.getRel("ISA");
         Integer NodeNum = 0;
         
         // Only counts the nodes under ISA.
-        for (String s2 : jt2.getMap().keySet()) {
+        for (String s2 : ISA.getMap().keySet()) {
             NodeNum++;
         }
         

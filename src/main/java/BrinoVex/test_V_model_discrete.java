@@ -13,18 +13,18 @@ public class test_V_model_discrete {
      * node it strips the trailing " && " (4 chars) and records one full condition. For [DZ_0,
      * DZ_1] this gives "DZ_0 == T && DZ_1 == T", then TF, FT, FF.
      */
-    public void getParents(List<String> list,int x, String test,String hello,List<String> parentsList){
-        hello += list.get(x)+" == "+test+" && ";
+    public void getParents(List<String> list,int x, String state,String condition,List<String> parentsList){
+        condition += list.get(x)+" == "+state+" && ";
         x = x+1;
         if (list.size() == x){
-            hello = hello.substring(0,hello.length()-4);
-            parentsList.add(hello);
+            condition = condition.substring(0,condition.length()-4);
+            parentsList.add(condition);
             return;
         }
         // The T branch is taken before the F branch, so the conditions come out in binary order
         // with T first.
-        getParents(list, x,"T",hello,parentsList);
-        getParents(list, x,"F",hello,parentsList);
+        getParents(list, x,"T",condition,parentsList);
+        getParents(list, x,"F",condition,parentsList);
     }
     
     String net = "";
@@ -49,16 +49,16 @@ public class test_V_model_discrete {
         pas = pas.substring(0, pas.length() - 2);
         curNode = "DC";
         
-        List<String> hello = new ArrayList<>();
+        List<String> conditions = new ArrayList<>();
         // The two top-level calls cover DZ_0 = T and DZ_0 = F, so the list gets 2^s conditions.
-        getParents(nodes, 0, "T","", hello);
-        getParents(nodes, 0, "F","", hello);
+        getParents(nodes, 0, "T","", conditions);
+        getParents(nodes, 0, "F","", conditions);
         
         net += "defineNode(" + curNode + ", des);" + "\r\n" +
                 "{defineState(Discrete, T, F);" + "\r\n" +
                 "p( " + curNode + " | " + pas + ")" + "\r\n";
-        for (int i = 0; i < hello.size(); i++) {
-            String r = hello.get(i);
+        for (int i = 0; i < conditions.size(); i++) {
+            String r = conditions.get(i);
             // The first condition opens the chain with "=     if" and the rest continue it with
             // "else if". Every branch gives the same { T: 0.8; F: 0.2; }.
             if (i == 0) {
@@ -95,11 +95,11 @@ public class test_V_model_discrete {
         a.compile(net + " " + evi + " run (" + engine + ");");
         Long reasoningTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime2);
         
-        EDBUnit jt = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
-        EDBUnit jt2 = jt.getRel("ISA");
+        EDBUnit nodes = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
+        EDBUnit ISA = nodes.getRel("ISA");
         Integer NodeNum = 0;
         
-        for (String s2 : jt2.getMap().keySet()) {
+        for (String s2 : ISA.getMap().keySet()) {
             NodeNum++;
         }
         

@@ -15,14 +15,14 @@ public class test_W_model_continuous {
      * Yields the single term "0.1* DZ_0+ … 0.1* DZ_{s-1}+ ". It recurses s deep, so a very large s
      * risks a stack overflow.
      */
-    public void getParents(List<String> list, int x, String hello, List<String> parentsList) {
-        hello += "0.1* " + list.get(x) + "+ ";
+    public void getParents(List<String> list, int x, String term, List<String> parentsList) {
+        term += "0.1* " + list.get(x) + "+ ";
         x = x + 1;
         if (list.size() == x) {
-            parentsList.add(hello);
+            parentsList.add(term);
             return;
         }
-        getParents(list, x, hello, parentsList);
+        getParents(list, x, term, parentsList);
     }
     
     String net = "";
@@ -88,11 +88,11 @@ public class test_W_model_continuous {
         a.compile(net + " " + evi + " run (" + engine + ");");
         Long reasoningTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startTime2);
         
-        EDBUnit jt = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
-        EDBUnit jt2 = jt.getRel("ISA");
+        EDBUnit nodes = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
+        EDBUnit ISA = nodes.getRel("ISA");
         Integer NodeNum = 0;
         
-        for (String s2 : jt2.getMap().keySet()) {
+        for (String s2 : ISA.getMap().keySet()) {
             NodeNum++;
         }
         

@@ -163,7 +163,7 @@ public class test_pyramid_model {
 		int depth = 6;
 		int x = 1;
 		int y = 1;
-		long modelCreatingTime = System.nanoTime();
+		long modelStartTime = System.nanoTime();
 		List<String> skip = new ArrayList<String>();
 		// DZ_1_1_1 is the single root, with a uniform prior. createBN starts at level 1 and only
 		// appends the levels above it.
@@ -173,7 +173,7 @@ public class test_pyramid_model {
 				"}\r\n \r\n";
 		
 		createBN(1, depth, x, y, skip);
-		Long modelCreatingTime2 = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - modelCreatingTime);
+		Long modelCreatingTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - modelStartTime);
 		
 		System.out.println(this.net);
 		String evidence = "";
@@ -182,11 +182,11 @@ public class test_pyramid_model {
 		// string is less likely to be collected inside it.
 		System.gc(); 
 		// This time covers compiler setup, parsing and the DMP run together.
-		long reasoningTime = System.nanoTime();
+		long reasoningStartTime = System.nanoTime();
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
 		cpsCompiler.InitCompiler();
 		cpsCompiler.compile(this.net + " " + evidence + " run (" + engineName + ");");
-		Long reasoningTime2 = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - reasoningTime);
+		Long reasoningTime = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - reasoningStartTime);
 		EDBUnit nodes = cpsCompiler.edb.get("ROOT.ENGINES." + engineName + ".NODES");
 		EDBUnit ISA = nodes.getRel("ISA");
 		
@@ -198,8 +198,8 @@ public class test_pyramid_model {
 		}
 		System.out.println("# of Node: " + nodeCount);
 		
-		System.out.println("modelCreatingTime : "+ modelCreatingTime2);
-		System.out.println("reasoningTime "+ reasoningTime2);
+		System.out.println("modelCreatingTime : "+ modelCreatingTime);
+		System.out.println("reasoningTime "+ reasoningTime);
 	
 	}
 	

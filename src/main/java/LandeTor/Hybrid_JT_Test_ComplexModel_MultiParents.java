@@ -168,7 +168,7 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents extends Test{
 		
 		// The measured time covers InitCompiler, building the 200-slice model string and running
 		// JT.
-		long time2 = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		CPSCompilerMain cpsCompiler = new CPSCompilerMain();
 		cpsCompiler.InitCompiler();
 		cpsCompiler.compile(new Dynamic_HybBN_4_two_states().getBN(size) + 
@@ -176,7 +176,7 @@ public class Hybrid_JT_Test_ComplexModel_MultiParents extends Test{
 				"run(JT);" 
 				);
 		 
-		System.out.println("Time:\t" + (System.currentTimeMillis() - time2)); 
+		System.out.println("Time:\t" + (System.currentTimeMillis() - startTime)); 
 		System.out.println("********* net_test_Okay_1 is completed! *********");
 
 	}
