@@ -203,10 +203,10 @@ public class JunctionTreeEngine extends Engine
 		{
 
 			ContinuousNode parNode = (ContinuousNode) node;
-			CNNormalDistribution parentnode = ((ContinuousNode) node).getCnNormalDistribution();
+			CNNormalDistribution parentDistribution = parNode.getCnNormalDistribution();
 			mapName.put(node.getName(), i);
-			Double pMean = parentnode.getMean(0);
-			Double pVariance = parentnode.getVariance(0);
+			Double pMean = parentDistribution.getMean(0);
+			Double pVariance = parentDistribution.getVariance(0);
 			
 			Double evidence = parNode.getEvidence();
 			if(evidence!=null)
