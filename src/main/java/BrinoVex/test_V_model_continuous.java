@@ -88,12 +88,7 @@ public class test_V_model_continuous {
         
         EDBUnit nodes = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
         EDBUnit ISA = nodes.getRel("ISA");
-        Integer NodeNum = 0;
-        
-        // Only counts the nodes under ISA.
-        for (String s2 : ISA.getMap().keySet()) {
-            NodeNum++;
-        }
+        Integer NodeNum = ISA.getMap().size();
         
         
         

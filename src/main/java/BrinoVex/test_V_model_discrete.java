@@ -97,11 +97,7 @@ public class test_V_model_discrete {
         
         EDBUnit nodes = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
         EDBUnit ISA = nodes.getRel("ISA");
-        Integer NodeNum = 0;
-        
-        for (String s2 : ISA.getMap().keySet()) {
-            NodeNum++;
-        }
+        Integer NodeNum = ISA.getMap().size();
         
         
         

@@ -90,11 +90,7 @@ public class test_W_model_continuous {
         
         EDBUnit nodes = a.edb.get("ROOT.ENGINES." + engine + ".NODES");
         EDBUnit ISA = nodes.getRel("ISA");
-        Integer NodeNum = 0;
-        
-        for (String s2 : ISA.getMap().keySet()) {
-            NodeNum++;
-        }
+        Integer NodeNum = ISA.getMap().size();
         
         
         

@@ -191,11 +191,7 @@ public class test_pyramid_model {
 		EDBUnit ISA = nodes.getRel("ISA");
 		
 		
-		Integer nodeCount = 0 ;
-		// Only the count of ISA entries is reported.
-		for(String key : ISA.getMap().keySet()) {
-			nodeCount += 1;
-		}
+		Integer nodeCount = ISA.getMap().size();
 		System.out.println("# of Node: " + nodeCount);
 		
 		System.out.println("modelCreatingTime : "+ modelCreatingTime);
